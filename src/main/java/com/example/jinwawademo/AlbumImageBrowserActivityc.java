@@ -1,0 +1,368 @@
+package com.example.jinwawademo;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.example.protocol.ProClassSpecificAlbum;
+import com.misalia.album.PhotoView;
+import com.lc.umeng.UmengShareUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.LinkedList;
+import java.util.List;
+
+public class AlbumImageBrowserActivityc extends Activity {
+	private UmengShareUtils umengShareUtils;
+	private ViewPager viewpager;
+	private int pos = 0;
+	private List<ProClassSpecificAlbum.C> list = new LinkedList<ProClassSpecificAlbum.C>();
+	TextView btn_get, share;
+	ImageView imageView1;
+	static String savedFileName;
+	String content;
+	String currentPath;
+	// 保存到手机本地
+	private String PATH = Environment.getExternalStorageDirectory() + "/金娃娃/";
+
+	Dialog dialog;
+	String firstPath;
+	Bitmap bitmap = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.image_browser);
+		btn_get = (TextView) findViewById(R.id.show_video);
+		share = (TextView) findViewById(R.id.bt_share);
+		firstPath = getIntent().getStringExtra("kaishi");
+		System.out.println("这个是传过来的第一张"+firstPath);
+		// StrictMode only logs violations, so the blocking network calls in returnBitmap on the
+		// main thread are reported rather than stopped.
+		if (android.os.Build.VERSION.SDK_INT >= 11) {
+			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
+					.detectDiskReads().detectDiskWrites().detectAll()
+					.penaltyLog().build());
+			StrictMode
+					.setVmPolicy(new StrictMode.VmPolicy.Builder()
+							.detectLeakedSqlLiteObjects()
+							.detectLeakedClosableObjects().penaltyLog()
+							.build());
+		}
+
+		btn_get.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Log.e("-------", "111111");
+				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+						+ currentPath;
+				System.out.println("保存本地"+url);
+				// currentPath stays null until the first page change, so the URL ends in "null";
+				// the image passed in as "kaishi" is used instead.
+				if(url.endsWith("null")){
+					savefile(returnBitmap(firstPath));
+				}else{
+				savefile(returnBitmap(url));
+				}
+			}
+		});
+
+		share.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Log.e("-------", "0000");
+				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+						+ currentPath;
+				// Same fallback as the save button: before any page change, the intent's first
+				// image is shared.
+				if(url.endsWith("null")){
+					bitmap = returnBitmap(firstPath);
+					umengShareUtils = new UmengShareUtils(
+							AlbumImageBrowserActivityc.this, null, null,
+							bitmap, "http://www.app.example");
+					umengShareUtils.share();
+				}else{
+				    bitmap = returnBitmap(url);
+				    umengShareUtils = new UmengShareUtils(
+							AlbumImageBrowserActivityc.this, null, null,
+							bitmap, "http://www.app.example");
+				    umengShareUtils.share();
+				}
+				
+
+			}
+		});
+
+		// 第几张照片的index
+		pos = getIntent().getIntExtra("pos", 0);
+
+		//加载之前用户在集合里面放的几张图片，以及地址
+		List<ProClassSpecificAlbum.C> tlist = ImageListActivity.alist;
+		// The list is copied from ImageListActivity's static list, so later changes there do not
+		// affect this pager.
+		if (tlist != null && tlist.size() > 0) {
+			list.addAll(tlist);
+		}
+
+		viewpager = (ViewPager) this.findViewById(R.id.viewpager);
+
+		this.findViewById(R.id.tv_back).setOnClickListener(
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						AlbumImageBrowserActivityc.this.finish();
+					}
+				});
+
+		viewpager.setAdapter(new SamplePagerAdapter(list));
+		//跳到那一张图片上
+		viewpager.setCurrentItem(pos);
+		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			@Override
+			public void onPageSelected(int arg0) {
+				currentPath = list.get(arg0).path;
+			}
+
+			@Override
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int arg0) {
+			}
+		});
+	}
+
+	class SamplePagerAdapter extends PagerAdapter {
+		private List<ProClassSpecificAlbum.C> list = null;
+
+		public SamplePagerAdapter(List<ProClassSpecificAlbum.C> alist) {
+			list = alist;
+		}
+
+		@Override
+		public int getCount() {
+			return list.size();
+		}
+
+		@Override
+		public View instantiateItem(ViewGroup container, int position) {
+			PhotoView photoView = new PhotoView(container.getContext());
+			ProClassSpecificAlbum.C c = list.get(position);
+
+			Glide.with(AlbumImageBrowserActivityc.this)
+					//把前面的路径拼起来
+					.load("http://203.0.113.10:8080/kindergarten/uploads/" + c.path)
+					.error(R.drawable.toux).into(photoView);
+
+					// savedFileName is overwritten by every page the pager instantiates, including
+					// neighbours kept off screen, so it names the last page built rather than
+					// necessarily the visible one.
+					savedFileName = c.path;
+			System.out.println(savedFileName);
+			System.out.println("李华"+"http://203.0.113.10:8080/kindergarten/uploads/" + c.path);
+			photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			photoView.setBackgroundColor(0x00000000);
+
+			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
+			photoView.setOnLongClickListener(new View.OnLongClickListener() {
+
+				@Override
+				public boolean onLongClick(View v) {
+					// A long press opens the same save/share choices as the buttons.
+					chakan();
+					return true;
+				}
+			});
+			return photoView;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+	}
+
+	/**
+	 * 保存文件到指定路径
+	 */
+	@SuppressLint("SdCardPath")
+	protected void savefile(Bitmap bitmap) {
+		File dirfile = new File(PATH);
+		if (!dirfile.exists()) {
+			dirfile.mkdir();
+		}
+
+		// The target is rejected unless its canonical path lies inside the save directory, so a
+		// savedFileName containing ".." or separators cannot write elsewhere.
+		File filename = new File(PATH + savedFileName);
+		try {
+			if (!filename.getCanonicalPath().startsWith(
+					dirfile.getCanonicalPath() + File.separator)) {
+				return;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
+		// An existing file of the same name is replaced.
+		if (filename.exists()) {
+			filename.delete();
+		}
+
+		try {
+			BufferedOutputStream bos = new BufferedOutputStream(
+					new FileOutputStream(filename));
+			// PNG is lossless, so the quality value 80 has no effect.
+			bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
+			bos.flush();
+			bos.close();
+			Toast toast = Toast.makeText(getApplicationContext(), "保存成功",
+					Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * 
+	 * 得到bitmap
+	 * */
+	private Bitmap returnBitmap(String url) {
+		URL imageURl = null;
+		HttpURLConnection con = null;
+		try {
+			imageURl = new URL(url);
+			con = (HttpURLConnection) imageURl.openConnection();
+			con.connect();
+			// The result goes into the shared bitmap field; if decoding fails, that field may
+			// still hold an earlier image and is returned as is.
+			bitmap = BitmapFactory.decodeStream(con.getInputStream());
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
+		}
+		// Falls back to the bundled logo so callers never receive null.
+		if(bitmap == null){
+			bitmap = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.logo);
+		}
+		return bitmap;
+	}
+
+	/**
+	 * 图片的查看内容
+	 */
+
+	protected void chakan() {
+
+		System.out.println("AlbumImageBrowserActivityc.cc()");
+		dialog = new Dialog(this, R.style.dialog);
+		View contentView = LayoutInflater.from(this).inflate(
+				R.layout.tupian_content, null);
+		dialog.setContentView(contentView);
+		dialog.setCanceledOnTouchOutside(true);
+		TextView textView1 = (TextView) contentView
+				.findViewById(R.id.textView1);
+		TextView textView2 = (TextView) contentView
+				.findViewById(R.id.textView2);
+
+		TextView textView3 = (TextView) contentView
+				.findViewById(R.id.textView3);
+		 System.out.println("AlbumImageBrowserActivityc.cc()");
+		textView1.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Log.e("-------", "111111");
+				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+						+ currentPath;
+				System.out.println("保存本地"+url);
+				if(url.endsWith("null")){
+					savefile(returnBitmap(firstPath));
+				}else{
+				savefile(returnBitmap(url));
+				}
+				dialog.dismiss();
+			}
+		});
+
+		textView2.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Log.e("-------", "0000");
+				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+						+ currentPath;
+				if(url.endsWith("null")){
+					bitmap = returnBitmap(firstPath);
+					umengShareUtils = new UmengShareUtils(
+							AlbumImageBrowserActivityc.this, null, null,
+							bitmap, "http://www.app.example");
+					umengShareUtils.share();
+				}else{
+				    bitmap = returnBitmap(url);
+				    umengShareUtils = new UmengShareUtils(
+							AlbumImageBrowserActivityc.this, null, null,
+							bitmap, "http://www.app.example");
+				    umengShareUtils.share();
+				}
+				dialog.dismiss();
+			}
+		});
+
+		textView3.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+
+			}
+		});
+
+		dialog.show();
+
+	}
+}

@@ -1,0 +1,29 @@
+package com.example.jinwawademo.bean;
+
+import com.example.protocol.ProNewClassVideo;
+
+import java.util.ArrayList;
+
+public class MessageEvent {
+    public final String message;
+    public ProNewClassVideo.E e_data;
+    public static String VIDEO_DETAIL="video_detail";
+    public static String CHANGE_CLASS="change_class";
+    public static String EVERYTIME_CLICK="everytime_click";
+    public ArrayList<String> arrayList;
+    public static String SELECT_LOCAL_PHOTO_OK="select_local_photo_ok";
+
+    public MessageEvent(String message) {
+        this.message = message;
+    }
+
+    public MessageEvent(String videoDetail, ProNewClassVideo.E data) {
+        message=videoDetail;
+        e_data=data;
+    }
+
+    public MessageEvent(String selectLocalPhotoOk, ArrayList<String> arrayList) {
+        this.message = selectLocalPhotoOk;
+        this.arrayList=arrayList;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.protocol;
+
+public class FileUploader {
+
+	
+	public static  void main(String args[]){
+		
+	}
+}

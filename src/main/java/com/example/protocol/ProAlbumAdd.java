@@ -1,0 +1,27 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProAlbumAdd extends BaseProtocol{
+	
+	public  ProAlbumAdd(String userid,String name,String picturePath,String memo,String classid){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("name", name);
+		this.req.paraMap.put("picturePath", picturePath);
+		this.req.paraMap.put("memo", "defult");
+		this.req.paraMap.put("classid", classid);
+		
+		this.respType = ProAlbumAddResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumAdd";
+		
+	}
+	
+
+	public static class ProAlbumAddResp extends BaseResponse 
+	{ 
+	
+		
+	}
+}

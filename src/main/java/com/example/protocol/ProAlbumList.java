@@ -1,0 +1,38 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProAlbumList extends BaseProtocol{
+	
+	public  ProAlbumList(String classid,String curpage){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("classid", classid);
+		this.req.paraMap.put("curpage", curpage);
+		
+		this.respType = ProCoursekListResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumList";
+		
+	}
+	
+
+	public static class ProCoursekListResp extends BaseResponse 
+	{ 
+	
+		public int totalpages;
+		public List<C> albums;
+		
+	}
+	
+	public static class  C{
+		
+		public int id;
+		public String name;
+		public String memo;
+		public String picturePath;
+		public long lasttime;
+		
+	}
+}

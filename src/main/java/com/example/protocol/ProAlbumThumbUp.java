@@ -1,0 +1,22 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProAlbumThumbUp extends BaseProtocol{
+	
+	public  ProAlbumThumbUp(String albumid){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("albumid", albumid);
+		this.respType = ProAlbumThumbUpResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumUp";
+		
+	}
+	
+	public static class ProAlbumThumbUpResp extends BaseResponse 
+	{ 
+		
+
+		
+	}
+}

@@ -1,0 +1,22 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProCancelTheThumbUp extends BaseProtocol{
+	
+	public  ProCancelTheThumbUp(String userid,int albumid){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("albumid", albumid);
+		this.respType = ProCancelTheThumbUpResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumCancel";
+		
+	}
+	
+	public static class ProCancelTheThumbUpResp extends BaseResponse 
+	{ 
+		
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProCancellationUmeng extends BaseProtocol{
+	
+	
+	public  ProCancellationUmeng(String type,String id,String teken){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("type", type);
+		this.req.paraMap.put("id", id);
+		this.req.paraMap.put("token", teken);
+		this.respType = ProCancellationUmengResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"public"+"/cancelToken";
+		
+	}
+	
+
+	public static class ProCancellationUmengResp extends BaseResponse 
+	{ 
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProChangePassword extends BaseProtocol{
+	
+	
+	public  ProChangePassword(String userid,String oldpassword,String newpassword){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("oldpassword", oldpassword);
+		this.req.paraMap.put("newpassword", newpassword);
+		this.respType = ProChangePasswordResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"parent"+"/PhoneValidate";
+		
+	}
+	
+
+	public static class ProChangePasswordResp extends BaseResponse 
+	{ 
+		
+	}
+}

@@ -1,0 +1,23 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProClassAdvertisingDelete extends BaseProtocol{
+	
+	
+	public  ProClassAdvertisingDelete(String userid,String noticeid){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("noticeid", noticeid);
+		this.respType = ProClassAdvertisingDeleteResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/NoticeDelete";
+		
+	}
+	
+
+	public static class ProClassAdvertisingDeleteResp extends BaseResponse 
+	{ 
+		
+	}
+}

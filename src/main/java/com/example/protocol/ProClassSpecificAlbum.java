@@ -1,0 +1,47 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProClassSpecificAlbum extends BaseProtocol{
+	
+	
+	public  ProClassSpecificAlbum(String albumid,String userid){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("albumid", albumid);
+		this.req.paraMap.put("userid", userid);
+		this.respType = ProClassSpecificAlbumResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/ImageList";
+		
+	}
+	
+
+	public static class ProClassSpecificAlbumResp extends BaseResponse 
+	{ 
+		
+	    public List <C> images;
+		public List <B> user;
+		
+	}
+	
+	 public static class C
+		{
+			public int id;
+			public long lasttime;
+			public String path;
+		}
+	 
+	 public static class B
+		{
+		 public int user_ID;
+		 public String time;
+		 public String name;
+		 public String logo;
+		 public int count;
+		 public int good;
+		 public int look;
+		 public int islook;
+		}
+}

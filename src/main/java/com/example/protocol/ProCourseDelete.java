@@ -1,0 +1,24 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProCourseDelete extends BaseProtocol{
+	
+	public  ProCourseDelete(String userid,String courseid){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("courseid", courseid);
+		
+		this.respType = ProCourseDeleteResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/CourseDelete";
+		
+	}
+	
+
+	public static class ProCourseDeleteResp extends BaseResponse 
+	{ 
+	
+		
+	}
+}

@@ -1,0 +1,26 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProCourseDetails extends BaseProtocol{
+	
+	public  ProCourseDetails(String homworkid){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("homworkid", homworkid);
+		this.respType = ProCourseDetailsResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/HomeworkDetail";
+		
+	}
+	
+
+	public static class ProCourseDetailsResp extends BaseResponse 
+	{ 
+		public int id;
+		public String username;
+		public String title;
+		public String detail ;
+		public String lasttime;
+		
+	}
+}

@@ -1,0 +1,26 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProCoursePublish extends BaseProtocol{
+	
+	public  ProCoursePublish(String userid,String title,String detail,String classid){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("title", title);
+		this.req.paraMap.put("detail", detail);
+		this.req.paraMap.put("classid", classid);
+		
+		this.respType = ProNoticePublishResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/CoursePublish";
+		
+	}
+	
+
+	public static class ProNoticePublishResp extends BaseResponse 
+	{ 
+	
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProDelLearnToday extends BaseProtocol{
+	
+	public  ProDelLearnToday( String class_id,String creator,int Id){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("class_id", class_id);
+		this.req.paraMap.put("creator", creator);
+		this.req.paraMap.put("id", Id);
+		
+		this.respType = ProDelLearnTodayResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"learntoday"+"/DelLearnToday";
+		
+	}
+	
+
+	public static class ProDelLearnTodayResp extends BaseResponse 
+	{ 
+		
+	}
+}

@@ -1,0 +1,37 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProGetComments extends BaseProtocol{
+	
+	public  ProGetComments(String albumid,String curpage){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("albumid", albumid);
+		this.req.paraMap.put("curpage", curpage);
+		
+		this.respType = ProGetCommentsResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumCommentList";
+		
+	}
+	
+
+	public static class ProGetCommentsResp extends BaseResponse 
+	{ 
+	
+		public int totalpages;
+		public List<C> comments;
+		
+	}
+	
+	public static class C{
+		
+		public int id;
+        public String name;
+        public String content;
+        public long lasttime;
+		
+	}
+}

@@ -1,0 +1,40 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ProImageList extends BaseProtocol{
+	
+	public  ProImageList(String albumid,String curpage){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("albumid", albumid);
+		this.req.paraMap.put("curpage", curpage);
+		
+		this.respType = ProImageListResp.class;
+		this.path ="http://203.0.113.10:8080/api/"+"teacher"+"/ImageList";
+		
+	}
+	
+
+	public static class ProImageListResp extends BaseResponse 
+	{ 
+		public int totalpages;
+		public List<C> images;
+		
+
+		
+	}
+	
+	public static class C  implements Serializable{
+		
+		public int id;
+		public long lasttime;
+		public String memo;
+		public String path;
+		
+		
+	}
+}

@@ -1,0 +1,37 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProImagesAdd extends BaseProtocol{
+	
+	
+	public  ProImagesAdd(String userid,String albumid,List<Img> images){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("albumid", albumid);
+		this.req.paraMap.put("images", images);
+		this.respType = ProAlbumAddResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/ImagesAdd";
+		
+	}
+	
+
+	public static class ProAlbumAddResp extends BaseResponse 
+	{ 
+		
+	}
+	
+	public static  class Img{
+		
+		String memo;
+		String path;
+		public Img(String memo,String path){
+			this.memo =memo;
+			this.path =path;
+		}
+		
+	}
+}

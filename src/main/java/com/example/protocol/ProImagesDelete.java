@@ -1,0 +1,36 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProImagesDelete extends BaseProtocol{
+	
+	public  ProImagesDelete(String userid,List<Img> images){
+		
+		this.req.getFlag =false;
+		this.req.paraMap.put("userid", userid);
+		this.req.paraMap.put("images", images);
+		
+		this.respType = ProAlbumAddResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/ImagesDelete";
+		
+		
+	}
+	
+
+	public static class ProAlbumAddResp extends BaseResponse 
+	{ 
+		
+		
+	}
+	
+public static class Img{
+		
+	    String imageid;
+		public Img(String imageid){
+			this.imageid = imageid;
+		}
+		
+	}
+}

@@ -1,0 +1,35 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProIssueList extends BaseProtocol {
+
+	public ProIssueList(int curpage, int mvid) {
+
+		this.req.getFlag = true;
+		this.req.paraMap.put("curpage", curpage);
+		this.req.paraMap.put("mvid", mvid);
+
+		this.respType = ProIssueListResp.class;
+		this.path = "http://203.0.113.10:8080/api/" + "mv" + "/MvCommentList";
+
+	}
+
+	public static class ProIssueListResp extends BaseResponse {
+
+		public int totalpages;
+		public List<E> comments;
+
+	}
+
+	public static class E {
+		public String id;
+		public String content;
+		public String lasttime;
+		public String logo;
+		public String name;
+
+	}
+}

@@ -1,0 +1,46 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProNewClassAlbum extends BaseProtocol{
+	
+	public  ProNewClassAlbum(String date,String classid){
+		
+		this.req.getFlag =true;
+		this.req.paraMap.put("classid", classid);
+		this.req.paraMap.put("date", date);
+		
+		this.respType = ProNewClassAlbumResp.class;
+		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumList";
+		
+	}
+	
+
+	public static class ProNewClassAlbumResp extends BaseResponse 
+	{ 
+	
+		public List<E> data ;
+		String nextdate;
+		
+	}
+	public static class E{
+		
+		public String date;
+		public String week;
+		public List<C> albums;
+		
+	}
+    public static class C{
+		
+		public int id;
+		public String picturePath;
+		public String memo;
+		public String lasttime;
+		public String count;
+		public int good;
+		public int look;
+		
+	}
+}

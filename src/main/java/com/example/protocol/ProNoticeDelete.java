@@ -1,0 +1,21 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProNoticeDelete extends BaseProtocol {
+
+	public ProNoticeDelete(String userid, String noticeid) {
+
+		req.getFlag = false;
+		req.paraMap.put("userid", userid);
+		req.paraMap.put("noticeid", noticeid);
+
+		respType = ProNoticeDeleteResp.class;
+		path = "http://203.0.113.10:8080/api/teacher/NoticeDelete";
+	}
+
+	public static class ProNoticeDeleteResp extends BaseResponse {
+
+		
+	}
+}

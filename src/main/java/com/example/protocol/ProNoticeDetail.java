@@ -1,0 +1,27 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProNoticeDetail extends BaseProtocol {
+	
+	public ProNoticeDetail(String noticeid) {
+		
+		req.getFlag = true;
+		req.paraMap.put("noticeid", noticeid);
+		
+		respType = ProNoticeDetailResp.class;
+		path = "http://203.0.113.10:8080/api/teacher/NoticeDetail";
+	}
+	
+	public static class ProNoticeDetailResp extends BaseResponse {
+		public String detail ;
+		public String username ;
+		public int id ;
+		public String title ; 
+		public String picturepath ;
+		public long lasttime ;
+		
+	}
+	
+
+}

@@ -1,0 +1,22 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProPhotoAlbumViewName extends BaseProtocol {
+	
+	public ProPhotoAlbumViewName(String userid, int id, String type) {
+		
+		req.getFlag = false;
+		req.paraMap.put("userid", userid);
+		req.paraMap.put("albumid", id);
+		req.paraMap.put("type", type);
+		
+		respType = ProProPhotoAlbumViewNameResp.class;
+		path = "http://203.0.113.10:8080/api/teacher/AlbumLook";
+	}
+	
+	public static class ProProPhotoAlbumViewNameResp extends BaseResponse {
+		
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProVertionUpdate extends BaseProtocol {
+	
+	public ProVertionUpdate(String apptype) {
+		
+		req.getFlag = true;
+		req.paraMap.put("apptype", apptype);
+		
+		respType = ProVertionUpdateResp.class;
+		path = "http://203.0.113.10:8080/api/public/VertionUpdate";
+	}
+	
+	public static class ProVertionUpdateResp extends BaseResponse {
+		
+		public String content;
+		public String path;
+		public int vertion;
+		
+	}
+
+}

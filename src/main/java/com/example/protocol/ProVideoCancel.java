@@ -1,0 +1,21 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProVideoCancel extends BaseProtocol {
+	
+	public ProVideoCancel(int mvid, String userid) {
+		
+		req.getFlag = true;
+		req.paraMap.put("mvid", mvid);
+		req.paraMap.put("userid", userid);
+		
+		respType = ProVideoMvCancelResp.class;
+		path = "http://203.0.113.10:8080/api/mv/MvCancel";
+	}
+	
+	public static class ProVideoMvCancelResp extends BaseResponse {
+		
+	}
+
+}

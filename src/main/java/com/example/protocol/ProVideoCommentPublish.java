@@ -1,0 +1,22 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+public class ProVideoCommentPublish extends BaseProtocol {
+	
+	public ProVideoCommentPublish(String userid, int mvid, String content) {
+		
+		req.getFlag = false;
+		req.paraMap.put("userid", userid);
+		req.paraMap.put("mvid", mvid);
+		req.paraMap.put("content", content);
+		
+		respType = ProVideoCommentPublishResp.class;
+		path = "http://203.0.113.10:8080/api/mv/MvCommentPublish";
+	}
+	
+	public static class ProVideoCommentPublishResp extends BaseResponse {
+		
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.example.protocol;
+
+import com.example.network.BaseProtocol;
+
+import java.util.List;
+
+public class ProViewThePhotoAlbumInformation extends BaseProtocol {
+	
+	public ProViewThePhotoAlbumInformation(String type, String albumid) {
+		
+		req.getFlag = true;
+		req.paraMap.put("type", type);
+		req.paraMap.put("albumid", albumid);
+		
+		respType = ProViewThePhotoAlbumInformationResp.class;
+		path = "http://203.0.113.10:8080/api/teacher/recordList";
+	}
+	
+	public static class ProViewThePhotoAlbumInformationResp extends BaseResponse {
+
+		public List<data> data;
+		
+	}
+	
+	public static class data {
+		
+		public String user_ID;
+		public String name;
+		
+	}
+
+}
