@@ -1,5 +1,7 @@
 package com.example.jinwawademo;
 
+import com.example.network.BaseProtocol;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -79,7 +81,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "111111");
-				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+				String url = BaseProtocol.IMG_BASE
 						+ currentPath;
 				System.out.println("保存本地"+url);
 				// currentPath stays null until the first page change, so the URL ends in "null";
@@ -97,7 +99,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "0000");
-				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+				String url = BaseProtocol.IMG_BASE
 						+ currentPath;
 				// Same fallback as the save button: before any page change, the intent's first
 				// image is shared.
@@ -179,7 +181,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 
 			Glide.with(AlbumImageBrowserActivityc.this)
 					//把前面的路径拼起来
-					.load("http://203.0.113.10:8080/kindergarten/uploads/" + c.path)
+					.load(BaseProtocol.IMG_BASE + c.path)
 					.error(R.drawable.toux).into(photoView);
 
 					// savedFileName is overwritten by every page the pager instantiates, including
@@ -187,7 +189,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 					// necessarily the visible one.
 					savedFileName = c.path;
 			System.out.println(savedFileName);
-			System.out.println("李华"+"http://203.0.113.10:8080/kindergarten/uploads/" + c.path);
+			System.out.println("李华"+BaseProtocol.IMG_BASE + c.path);
 			photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			photoView.setBackgroundColor(0x00000000);
 
@@ -317,7 +319,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "111111");
-				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+				String url = BaseProtocol.IMG_BASE
 						+ currentPath;
 				System.out.println("保存本地"+url);
 				if(url.endsWith("null")){
@@ -334,7 +336,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "0000");
-				String url = "http://203.0.113.10:8080/kindergarten/uploads/"
+				String url = BaseProtocol.IMG_BASE
 						+ currentPath;
 				if(url.endsWith("null")){
 					bitmap = returnBitmap(firstPath);

@@ -258,7 +258,7 @@ public class ImageListActivity extends Activity {
 		textView3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final String url = "http://203.0.113.10:8080/kindergarten/uploads/"+picturePath;
+				final String url = BaseProtocol.IMG_BASE+picturePath;
 				System.out.println("分享首页图片"+url);
 				// The image is fetched off the main thread because network access on it is refused
 				// by Android.

@@ -1,5 +1,7 @@
 package com.example.jinwawademo;
 
+import com.example.network.BaseProtocol;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -52,7 +54,7 @@ public class InfoDetailActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------","0000");
-				final String url = "http://203.0.113.10:8080/kindergarten/uploads/"+picturePath;
+				final String url = BaseProtocol.IMG_BASE+picturePath;
 				//url是上诉图片的服务器网络地址
 				bitmap = returnBitmap(url);
 				umengShareUtils = new UmengShareUtils(InfoDetailActivity.this,"小星星保驾护航",noticeTitle,bitmap,"http://www.share-site.example/soldiery/news.htm?infoid="+noticeId);

@@ -1,5 +1,7 @@
 package com.example.jinwawademo;
 
+import com.example.network.BaseProtocol;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -185,11 +187,11 @@ public class MainFragment extends Fragment {
      * 初始化 banner
      */
     private void initBanner(){
-    	lists.add("http://203.0.113.10:8080/kindergarten/uploads/banner/jinwawa06.jpg");
-    	lists.add("http://203.0.113.10:8080/kindergarten/uploads/banner/jinwawa07.jpg");
-    	lists.add("http://203.0.113.10:8080/kindergarten/uploads/banner/jinwawa08.jpg");
-    	lists.add("http://203.0.113.10:8080/kindergarten/uploads/banner/jinwawa09.jpg");
-    	lists.add("http://203.0.113.10:8080/kindergarten/uploads/banner/jinwawa10.jpg");
+    	lists.add(BaseProtocol.IMG_BASE + "banner/jinwawa06.jpg");
+    	lists.add(BaseProtocol.IMG_BASE + "banner/jinwawa07.jpg");
+    	lists.add(BaseProtocol.IMG_BASE + "banner/jinwawa08.jpg");
+    	lists.add(BaseProtocol.IMG_BASE + "banner/jinwawa09.jpg");
+    	lists.add(BaseProtocol.IMG_BASE + "banner/jinwawa10.jpg");
 		mDotLayout = (LinearLayout) rootView.findViewById(R.id.home_dot_layout);
 		mViewPager = (CustomizeViewpageView)rootView.findViewById(R.id.home_viewpage);
 		//创建适配器，提供了主页图像地址

@@ -381,7 +381,7 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
 
 
     private void initdata() {
-        String url = "http://203.0.113.10:8080/api/recipes/recipesTypes?"
+        String url = BaseProtocol.HOST_BASE + "/recipes/recipesTypes?"
                 +"schoolid="
                 +User.getSchoolId(getApplication());
         RequestParams entity = new RequestParams(url);
@@ -492,7 +492,7 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
         } else if (fileList.size() != 1) {
             String url = "";
             try {
-                url = "http://203.0.113.10:8080/api/recipes/recipesPublish?"
+                url = BaseProtocol.HOST_BASE + "/recipes/recipesPublish?"
                         + "schoolid="
                         + User.getSchoolId(getApplication())
                         + "&title="

@@ -61,7 +61,7 @@ public class ModifyTheMenuActivity extends Activity implements ProImageUploadThr
 		editText1 =(EditText) findViewById(R.id.editText1);
 		textView1.setText(content);
 		textView2.setText(title);
-		String url = "http://203.0.113.10:8080/kindergarten/uploads/"+img;
+		String url = BaseProtocol.IMG_BASE+img;
 		//大图
 		NormalLoadPictrue normalLoadPic01 = new NormalLoadPictrue();
 		normalLoadPic01.getPicture(url, imageView);

@@ -310,7 +310,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 //	显示头像和名字
 	public void ccc(String teacher_id, String pic_addr, String teacher_name) {
 		textView.setText(teacher_name);
-		String url = "http://203.0.113.10:8080/kindergarten/uploads/" + pic_addr;
+		String url = BaseProtocol.IMG_BASE + pic_addr;
 		Glide.with(getActivity()).load(url).error(R.drawable.logo150)
 				.into(iv_person);
 	}

@@ -8,10 +8,16 @@ import java.util.Map;
 
 public class BaseProtocol implements Serializable {
 
-	public final static String HOST_BASE = "http://203.0.113.10:8080/api";
+	// 服务器地址：系统属性 jinwawa.host、jinwawa.host1、jinwawa.partner 可改指别处
+	public final static String HOST = System.getProperty("jinwawa.host", "http://203.0.113.10:8080");
+	public final static String HOST1 = System.getProperty("jinwawa.host1", "http://203.0.113.1:8080");
+	public final static String PARTNER_BASE = System.getProperty("jinwawa.partner", "http://www.partner.example");
+	public final static String HOST_BASE = HOST + "/api";
+	public final static String HOST_BASE1 = HOST1 + "/api";
+	public final static String IMG_BASE1 = HOST1 + "/kindergarten/uploads/";
 	public final static String HOST_BASE_TEST = "http://203.0.113.20:8080/api";
 	public final static String HOST_BASEC = "http://203.0.113.10/api";
-	public final static String IMG_BASE = "http://203.0.113.10:8080/kindergarten/uploads/";
+	public final static String IMG_BASE = HOST + "/kindergarten/uploads/";
 	public final static String LOGIN = HOST_BASE + "/public/ckLogin";
 	public final static String LOGIN_TEST = HOST_BASE_TEST + "/public/ckLogin";
 	public final static String VIDEO_LIST = HOST_BASE + "/mv/MvList";

@@ -14,7 +14,7 @@ public class ProAlbumAdd extends BaseProtocol{
 		this.req.paraMap.put("classid", classid);
 		
 		this.respType = ProAlbumAddResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumAdd";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumAdd";
 		
 	}
 	

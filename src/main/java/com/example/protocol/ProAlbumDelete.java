@@ -11,7 +11,7 @@ public class ProAlbumDelete extends BaseProtocol{
 		this.req.paraMap.put("albumid", albumid);
 		
 		this.respType = ProAlbumDeleteResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumDelete";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumDelete";
 		
 	}
 	

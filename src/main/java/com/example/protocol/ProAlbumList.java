@@ -13,7 +13,7 @@ public class ProAlbumList extends BaseProtocol{
 		this.req.paraMap.put("curpage", curpage);
 		
 		this.respType = ProCoursekListResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumList";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumList";
 		
 	}
 	

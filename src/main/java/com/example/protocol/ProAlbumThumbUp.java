@@ -9,7 +9,7 @@ public class ProAlbumThumbUp extends BaseProtocol{
 		this.req.getFlag =true;
 		this.req.paraMap.put("albumid", albumid);
 		this.respType = ProAlbumThumbUpResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumUp";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumUp";
 		
 	}
 	

@@ -20,7 +20,7 @@ public class ProBabyDiaryVideoUpLoad_1 extends BaseProtocol{
 		this.req.paraMap.put("typeid", typeid);
 		
 		this.respType = ProBabyDiaryVideoUpLoad_1Resp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"mv"+"/MvPublish";
+		this.path = BaseProtocol.HOST_BASE + "/"+"mv"+"/MvPublish";
 		
 	}
 		public static class ProBabyDiaryVideoUpLoad_1Resp extends BaseProtocol.BaseResponse { 

@@ -15,7 +15,7 @@ public class ProCancelQinjia extends BaseProtocol{
 		this.req.paraMap.put("studentid", studentid);
 		
 		this.respType = ProCancelQinjiaResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"kaoqin"+"/CancelQinjia";
+		this.path = BaseProtocol.HOST_BASE + "/"+"kaoqin"+"/CancelQinjia";
 		
 	}
 	

@@ -10,7 +10,7 @@ public class ProCancelTheThumbUp extends BaseProtocol{
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("albumid", albumid);
 		this.respType = ProCancelTheThumbUpResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumCancel";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumCancel";
 		
 	}
 	

@@ -12,7 +12,7 @@ public class ProCancellationUmeng extends BaseProtocol{
 		this.req.paraMap.put("id", id);
 		this.req.paraMap.put("token", teken);
 		this.respType = ProCancellationUmengResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"public"+"/cancelToken";
+		this.path = BaseProtocol.HOST_BASE + "/"+"public"+"/cancelToken";
 		
 	}
 	

@@ -12,7 +12,7 @@ public class ProChangePassword extends BaseProtocol{
 		this.req.paraMap.put("oldpassword", oldpassword);
 		this.req.paraMap.put("newpassword", newpassword);
 		this.respType = ProChangePasswordResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"parent"+"/PhoneValidate";
+		this.path = BaseProtocol.HOST_BASE + "/"+"parent"+"/PhoneValidate";
 		
 	}
 	

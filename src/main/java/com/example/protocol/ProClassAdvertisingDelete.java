@@ -11,7 +11,7 @@ public class ProClassAdvertisingDelete extends BaseProtocol{
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("noticeid", noticeid);
 		this.respType = ProClassAdvertisingDeleteResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/NoticeDelete";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/NoticeDelete";
 		
 	}
 	

@@ -11,7 +11,7 @@ public class ProClassAlbumDeleted extends BaseProtocol{
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("ids", ids);
 		this.respType = ProProClassAlbumDeletedResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumsDelete";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumsDelete";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProClassAlbumsCreate extends BaseProtocol{
 		this.req.paraMap.put("classid", classid);
 		this.req.paraMap.put("images", images);
 		this.respType = ProClassAlbumsCreateResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/ImagesAdd";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/ImagesAdd";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProClassSpecificAlbum extends BaseProtocol{
 		this.req.paraMap.put("albumid", albumid);
 		this.req.paraMap.put("userid", userid);
 		this.respType = ProClassSpecificAlbumResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/ImageList";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/ImageList";
 		
 	}
 	

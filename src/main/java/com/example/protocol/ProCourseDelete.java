@@ -11,7 +11,7 @@ public class ProCourseDelete extends BaseProtocol{
 		this.req.paraMap.put("courseid", courseid);
 		
 		this.respType = ProCourseDeleteResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/CourseDelete";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/CourseDelete";
 		
 	}
 	

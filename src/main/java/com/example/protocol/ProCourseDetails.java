@@ -9,7 +9,7 @@ public class ProCourseDetails extends BaseProtocol{
 		this.req.getFlag =true;
 		this.req.paraMap.put("homworkid", homworkid);
 		this.respType = ProCourseDetailsResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/HomeworkDetail";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/HomeworkDetail";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProCoursePublish extends BaseProtocol{
 		this.req.paraMap.put("classid", classid);
 		
 		this.respType = ProNoticePublishResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/CoursePublish";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/CoursePublish";
 		
 	}
 	

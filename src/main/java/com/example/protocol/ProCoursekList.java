@@ -13,7 +13,7 @@ public class ProCoursekList extends BaseProtocol{
 		this.req.paraMap.put("curpage", curpage);
 		
 		this.respType = ProCoursekListResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/CoursekList";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/CoursekList";
 		
 	}
 	

@@ -12,7 +12,7 @@ public class ProDelLearnToday extends BaseProtocol{
 		this.req.paraMap.put("id", Id);
 		
 		this.respType = ProDelLearnTodayResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"learntoday"+"/DelLearnToday";
+		this.path = BaseProtocol.HOST_BASE + "/"+"learntoday"+"/DelLearnToday";
 		
 	}
 	

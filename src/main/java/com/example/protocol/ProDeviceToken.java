@@ -12,7 +12,7 @@ public class ProDeviceToken extends BaseProtocol{
 		this.req.paraMap.put("id", id);
 		this.req.paraMap.put("token", token);
 		this.respType = ProDeviceTokenResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"public"+"/DeviceToken";
+		this.path = BaseProtocol.HOST_BASE + "/"+"public"+"/DeviceToken";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProGetComments extends BaseProtocol{
 		this.req.paraMap.put("curpage", curpage);
 		
 		this.respType = ProGetCommentsResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumCommentList";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumCommentList";
 		
 	}
 	

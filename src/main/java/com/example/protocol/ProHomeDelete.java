@@ -10,7 +10,7 @@ public class ProHomeDelete extends BaseProtocol{
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("homeworkid", homeworkid);
 		this.respType = ProHomeDeleteResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/HomeworkDelete";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/HomeworkDelete";
 		
 	}
 	

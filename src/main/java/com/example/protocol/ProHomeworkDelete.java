@@ -11,7 +11,7 @@ public class ProHomeworkDelete extends BaseProtocol{
 		this.req.paraMap.put("homeworkid", homeworkid);
 		
 		this.respType = ProHomeworkDeleteResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/HomeworkDelete";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/HomeworkDelete";
 		
 	}
 	

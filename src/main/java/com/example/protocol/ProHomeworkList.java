@@ -13,7 +13,7 @@ public class ProHomeworkList extends BaseProtocol{
 		this.req.paraMap.put("curpage", curpage);
 		
 		this.respType = ProHomeworkListResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/HomeworkList";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/HomeworkList";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProHomeworkPublish extends BaseProtocol{
 		this.req.paraMap.put("classid", classid);
 		
 		this.respType = ProHomeworkPublishResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/HomeworkPublish";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/HomeworkPublish";
 		
 	}
 	

@@ -14,7 +14,7 @@ public class ProImageList extends BaseProtocol{
 		this.req.paraMap.put("curpage", curpage);
 		
 		this.respType = ProImageListResp.class;
-		this.path ="http://203.0.113.10:8080/api/"+"teacher"+"/ImageList";
+		this.path =BaseProtocol.HOST_BASE + "/"+"teacher"+"/ImageList";
 		
 	}
 	

@@ -9,7 +9,7 @@ public class ProImageUploadPath extends BaseProtocol{
 		this.req.getFlag =true;
 		this.req.paraMap.put("filename", filename);
 		this.respType = ProImageUploadPathResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"parent"+"/ImageUpload";
+		this.path = BaseProtocol.HOST_BASE + "/"+"parent"+"/ImageUpload";
 		
 	}
 	

@@ -14,7 +14,7 @@ public class ProImagesAdd extends BaseProtocol{
 		this.req.paraMap.put("albumid", albumid);
 		this.req.paraMap.put("images", images);
 		this.respType = ProAlbumAddResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/ImagesAdd";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/ImagesAdd";
 		
 	}
 	

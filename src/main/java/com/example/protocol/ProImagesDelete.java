@@ -13,7 +13,7 @@ public class ProImagesDelete extends BaseProtocol{
 		this.req.paraMap.put("images", images);
 		
 		this.respType = ProAlbumAddResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/ImagesDelete";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/ImagesDelete";
 		
 		
 	}

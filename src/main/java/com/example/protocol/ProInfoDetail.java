@@ -10,7 +10,7 @@ public class ProInfoDetail extends BaseProtocol{
 		this.req.getFlag =true;
 		this.req.paraMap.put("infoid", infoid);
 		this.respType = ProNoticeDetailResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"api"+"/parent"+"/InfoDetail";
+		this.path = BaseProtocol.HOST_BASE + "/"+"api"+"/parent"+"/InfoDetail";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProInfoList extends BaseProtocol{
 		this.req.paraMap.put("curpage", curpage);
 		this.req.paraMap.put("teacherid", teacherid);
 		this.respType = ProInfoListResp.class;
-		this.path ="http://203.0.113.10:8080/api/"+"teacher"+"/InfosList";
+		this.path =BaseProtocol.HOST_BASE + "/"+"teacher"+"/InfosList";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProIssueList extends BaseProtocol {
 		this.req.paraMap.put("mvid", mvid);
 
 		this.respType = ProIssueListResp.class;
-		this.path = "http://203.0.113.10:8080/api/" + "mv" + "/MvCommentList";
+		this.path = BaseProtocol.HOST_BASE + "/" + "mv" + "/MvCommentList";
 
 	}
 

@@ -9,7 +9,7 @@ public class ProJobDetails extends BaseProtocol{
 		this.req.getFlag =true;
 		this.req.paraMap.put("courseid", courseid);
 		this.respType = ProJobDetailsResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/CoursekDetial";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/CoursekDetial";
 		
 	}
 	

@@ -13,7 +13,7 @@ public class ProNewClassAlbum extends BaseProtocol{
 		this.req.paraMap.put("date", date);
 		
 		this.respType = ProNewClassAlbumResp.class;
-		this.path = "http://203.0.113.10:8080/api/"+"teacher"+"/AlbumList";
+		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumList";
 		
 	}
 	

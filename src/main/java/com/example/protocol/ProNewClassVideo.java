@@ -17,7 +17,7 @@ public class ProNewClassVideo extends BaseProtocol {
 		this.req.paraMap.put("typeid", typeid);
 		this.req.paraMap.put("userid", userid);
 		this.respType = ProVideoListResp.class;
-		this.path = "http://203.0.113.10:8080/api/" + "mv" + "/MvList";
+		this.path = BaseProtocol.HOST_BASE + "/" + "mv" + "/MvList";
 
 	}
 

@@ -12,7 +12,7 @@ public class ProNewMessage  extends BaseProtocol {
 		req.paraMap.put("schoolid", schoolid);
 		
 		respType = ProHomeworkListResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/NewMessage";
+		path = BaseProtocol.HOST_BASE + "/teacher/NewMessage";
 	}
 	
 	public static class ProHomeworkListResp extends BaseResponse {

@@ -11,7 +11,7 @@ public class ProNoticeDelete extends BaseProtocol {
 		req.paraMap.put("noticeid", noticeid);
 
 		respType = ProNoticeDeleteResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/NoticeDelete";
+		path = BaseProtocol.HOST_BASE + "/teacher/NoticeDelete";
 	}
 
 	public static class ProNoticeDeleteResp extends BaseResponse {

@@ -10,7 +10,7 @@ public class ProNoticeDetail extends BaseProtocol {
 		req.paraMap.put("noticeid", noticeid);
 		
 		respType = ProNoticeDetailResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/NoticeDetail";
+		path = BaseProtocol.HOST_BASE + "/teacher/NoticeDetail";
 	}
 	
 	public static class ProNoticeDetailResp extends BaseResponse {

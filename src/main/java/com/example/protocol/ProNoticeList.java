@@ -15,7 +15,7 @@ public class ProNoticeList extends BaseProtocol {
 		req.paraMap.put("curpage", curpage);
 
 		respType = NoticeListResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/NoticeList";
+		path = BaseProtocol.HOST_BASE + "/teacher/NoticeList";
 	}
 
 	public static class NoticeListResp extends BaseResponse {

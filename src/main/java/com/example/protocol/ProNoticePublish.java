@@ -17,7 +17,7 @@ public class ProNoticePublish extends BaseProtocol {
 		req.paraMap.put("innerflag", innerflag);
 
 		respType = ProNoticePublishResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/NoticePublish";
+		path = BaseProtocol.HOST_BASE + "/teacher/NoticePublish";
 	}
 
 	public static class ProNoticePublishResp extends BaseResponse {

@@ -12,7 +12,7 @@ public class ProPhotoAlbumViewName extends BaseProtocol {
 		req.paraMap.put("type", type);
 		
 		respType = ProProPhotoAlbumViewNameResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/AlbumLook";
+		path = BaseProtocol.HOST_BASE + "/teacher/AlbumLook";
 	}
 	
 	public static class ProProPhotoAlbumViewNameResp extends BaseResponse {

@@ -11,7 +11,7 @@ public class ProPictureUpload extends BaseProtocol {
 		req.paraMap.put("newlogo", newlogo);
 		
 		respType = ProPictureUploadResp.class;
-		path = "http://203.0.113.10:8080/api/parent/UserLogoUpdate";
+		path = BaseProtocol.HOST_BASE + "/parent/UserLogoUpdate";
 	}
 	
 	public static class ProPictureUploadResp extends BaseResponse {

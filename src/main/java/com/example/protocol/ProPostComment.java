@@ -12,7 +12,7 @@ public class ProPostComment extends BaseProtocol {
 		req.paraMap.put("content", content);
 		
 		respType = ProPostCommentResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/AlbumCommentPublish";
+		path = BaseProtocol.HOST_BASE + "/teacher/AlbumCommentPublish";
 	}
 	
 	public static class ProPostCommentResp extends BaseResponse {

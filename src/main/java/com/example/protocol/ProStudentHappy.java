@@ -13,7 +13,7 @@ public class ProStudentHappy extends BaseProtocol {
 		req.paraMap.put("studentid", studentid);
 		
 		respType = ProStudentHappyResp.class;
-		path = "http://203.0.113.10:8080/api/kaoqin/StudentHappy";
+		path = BaseProtocol.HOST_BASE + "/kaoqin/StudentHappy";
 	}
 	
 	public static class ProStudentHappyResp extends BaseResponse {

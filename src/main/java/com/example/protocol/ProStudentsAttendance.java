@@ -12,7 +12,7 @@ public class ProStudentsAttendance extends BaseProtocol {
 		req.paraMap.put("classid", classid);
 		
 		respType = ProStudentsAttendanceResp.class;
-		path = "http://203.0.113.10:8080/api/kaoqin/ClassStatus";
+		path = BaseProtocol.HOST_BASE + "/kaoqin/ClassStatus";
 	}
 	
 	public static class ProStudentsAttendanceResp extends BaseResponse {

@@ -12,7 +12,7 @@ public class ProTeacherLogin extends BaseProtocol {
 		req.paraMap.put("password", MD5.getMD5(password));
 
 		respType = ProTeacherLoginResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/TeacherLogin";
+		path = BaseProtocol.HOST_BASE + "/teacher/TeacherLogin";
 	}
 
 	public static class ProTeacherLoginResp extends BaseResponse {

@@ -12,7 +12,7 @@ public class ProTeacherMapClassList extends BaseProtocol {
 		req.paraMap.put("teacherid", teacherid);
 
 		respType = ProTeacherMapClassListResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/TeacherMapClassList";
+		path = BaseProtocol.HOST_BASE + "/teacher/TeacherMapClassList";
 	}
 
 	public static class ProTeacherMapClassListResp extends BaseResponse {

@@ -10,7 +10,7 @@ public class ProUserLogo extends BaseProtocol {
 		req.paraMap.put("userid", userid);
 		
 		respType = ProUserLogoResp.class;
-		path = "http://203.0.113.10:8080/api/parent/UserLogo";
+		path = BaseProtocol.HOST_BASE + "/parent/UserLogo";
 	}
 	
 	public static class ProUserLogoResp extends BaseResponse {

@@ -10,7 +10,7 @@ public class ProVertionUpdate extends BaseProtocol {
 		req.paraMap.put("apptype", apptype);
 		
 		respType = ProVertionUpdateResp.class;
-		path = "http://203.0.113.10:8080/api/public/VertionUpdate";
+		path = BaseProtocol.HOST_BASE + "/public/VertionUpdate";
 	}
 	
 	public static class ProVertionUpdateResp extends BaseResponse {

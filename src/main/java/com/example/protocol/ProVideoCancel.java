@@ -11,7 +11,7 @@ public class ProVideoCancel extends BaseProtocol {
 		req.paraMap.put("userid", userid);
 		
 		respType = ProVideoMvCancelResp.class;
-		path = "http://203.0.113.10:8080/api/mv/MvCancel";
+		path = BaseProtocol.HOST_BASE + "/mv/MvCancel";
 	}
 	
 	public static class ProVideoMvCancelResp extends BaseResponse {

@@ -12,7 +12,7 @@ public class ProVideoCommentPublish extends BaseProtocol {
 		req.paraMap.put("content", content);
 		
 		respType = ProVideoCommentPublishResp.class;
-		path = "http://203.0.113.10:8080/api/mv/MvCommentPublish";
+		path = BaseProtocol.HOST_BASE + "/mv/MvCommentPublish";
 	}
 	
 	public static class ProVideoCommentPublishResp extends BaseResponse {

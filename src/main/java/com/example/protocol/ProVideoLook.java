@@ -11,7 +11,7 @@ public class ProVideoLook extends BaseProtocol {
 		req.paraMap.put("userid", userid);
 		
 		respType = ProVideoLookResp.class;
-		path = "http://203.0.113.10:8080/api/mv/MvLook";
+		path = BaseProtocol.HOST_BASE + "/mv/MvLook";
 	}
 	
 	public static class ProVideoLookResp extends BaseResponse {

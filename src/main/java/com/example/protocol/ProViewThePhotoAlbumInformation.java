@@ -13,7 +13,7 @@ public class ProViewThePhotoAlbumInformation extends BaseProtocol {
 		req.paraMap.put("albumid", albumid);
 		
 		respType = ProViewThePhotoAlbumInformationResp.class;
-		path = "http://203.0.113.10:8080/api/teacher/recordList";
+		path = BaseProtocol.HOST_BASE + "/teacher/recordList";
 	}
 	
 	public static class ProViewThePhotoAlbumInformationResp extends BaseResponse {

@@ -718,7 +718,7 @@ public class ProtocolTest {
 	}
 
 	public static void doProNewStuQueList(String teacherid) {
-		String path = "http://203.0.113.10:8080/api/teacher/TeacherMapClassList";
+		String path = BaseProtocol.HOST_BASE + "/teacher/TeacherMapClassList";
 		RequestParams entity = new RequestParams(path + "?teacherid=" + teacherid);
 		x.http().get(entity, new Callback.CommonCallback<String>() {
 			@Override
@@ -745,7 +745,7 @@ public class ProtocolTest {
 		});
 	}
 	public static void doProNewStuQueList(String teacherid, HomeApplication application) {
-		String path = "http://203.0.113.10:8080/api/teacher/TeacherMapClassList";
+		String path = BaseProtocol.HOST_BASE + "/teacher/TeacherMapClassList";
 		RequestParams entity = new RequestParams(path + "?teacherid=" + teacherid);
 		x.http().get(entity, new Callback.CommonCallback<String>() {
 			@Override
@@ -773,7 +773,7 @@ public class ProtocolTest {
 		});
 	}
 	public static void doProNewStuQueList(String teacherid, final Fragment fragment) {
-		String path = "http://203.0.113.10:8080/api/teacher/TeacherMapClassList";
+		String path = BaseProtocol.HOST_BASE + "/teacher/TeacherMapClassList";
 		RequestParams entity = new RequestParams(path + "?teacherid=" + teacherid);
 		x.http().get(entity, new Callback.CommonCallback<String>() {
 			@Override
@@ -805,7 +805,7 @@ public class ProtocolTest {
 	}
 
 	public static void doProNewStuQueList(String teacherid, final Activity activity) {
-		String path = "http://203.0.113.10:8080/api/teacher/TeacherMapClassList";
+		String path = BaseProtocol.HOST_BASE + "/teacher/TeacherMapClassList";
 		RequestParams entity = new RequestParams(path + "?teacherid=" + teacherid);
 		x.http().get(entity, new Callback.CommonCallback<String>() {
 			@Override
@@ -920,7 +920,7 @@ public class ProtocolTest {
 
 	public static void doProNewpingluntouxiang(String userid, final MyFragment context) {
 
-		String path = "http://203.0.113.10:8080/api/parent/UserLogo";
+		String path = BaseProtocol.HOST_BASE + "/parent/UserLogo";
 		final RequestParams params = new RequestParams(path);
 		params.addParameter("userid", userid);
 

@@ -89,7 +89,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
 		builder.setAutoCancel(true);
 		Notification mNotification;
 		
-		mNotification = builder.build();
+		mNotification = builder.getNotification();
 		// 设置通知的图标
 		mNotification.icon = R.drawable.logo150;
 		mNotification.defaults |= Notification.DEFAULT_SOUND;

@@ -148,7 +148,7 @@ public class FoodExpandableListAdapter extends BaseExpandableListAdapter {
 
         // The image path is appended to a fixed upload base URL; a missing or failing image falls
         // back to the food drawable.
-        Glide.with(activity).load("http://203.0.113.10:8080/kindergarten/uploads/" + parentList.get(groupPosition).gifted.get(childPosition).img)
+        Glide.with(activity).load(BaseProtocol.IMG_BASE + parentList.get(groupPosition).gifted.get(childPosition).img)
                 .error(R.drawable.food).into(childViewHolder.imageView_listitem);
 
         childViewHolder.textView_grid_item00.setText(parentList.get(groupPosition).gifted.get(childPosition).title);

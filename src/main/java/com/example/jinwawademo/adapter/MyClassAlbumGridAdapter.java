@@ -1,5 +1,7 @@
 package com.example.jinwawademo.adapter;
 
+import com.example.network.BaseProtocol;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -82,7 +84,7 @@ public class MyClassAlbumGridAdapter extends BaseAdapter {
 			holder = (MyClassAlbumAdapter.ViewHolder) convertView.getTag();
 		}
 		holder.txt.setText(blist.get(position).count+"张");
-		Glide.with(context).load("http://203.0.113.10:8080/kindergarten/uploads/" + blist.get(position).picturePath).
+		Glide.with(context).load(BaseProtocol.IMG_BASE + blist.get(position).picturePath).
 				error(R.drawable.logo).into(holder.img);
 		// The checkbox is hidden first on every bind, then shown again below only in delete mode.
 		holder.checkBox.setVisibility(View.GONE);

@@ -99,8 +99,8 @@ public class VideoItemAdapter extends BaseAdapter {
         // Each bind clicks the player's start button before setUp loads the new URL into this
         // row's player.
         holder.btn_video.startButton.performClick();
-        holder.btn_video.setUp("http://203.0.113.10:8080/api/resource/mv/" + list.get(position).mv_url, "");
-        Glide.with(context).load("http://203.0.113.10:8080/api/resource/mvimg/" + list.get(position).img_url).into(holder.btn_video.thumbImageView);
+        holder.btn_video.setUp(BaseProtocol.HOST_BASE + "/resource/mv/" + list.get(position).mv_url, "");
+        Glide.with(context).load(BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get(position).img_url).into(holder.btn_video.thumbImageView);
         if (list.get(position).name == null) {
             holder.tv_parent_name.setText("匿名用户");
         } else {
@@ -142,7 +142,7 @@ public class VideoItemAdapter extends BaseAdapter {
         // the like count view's tag holds the item position for the click listeners
         holder.tv_video_zan_number.setTag(position);
         holder.tv_video_pinglun_number.setText(list.get(position).commentNum);
-        Glide.with(context).load("http://203.0.113.10:8080/kindergarten/uploads/" + list.get(position).logo).error(R.drawable.touxiang).into(holder.iv_parent_head);
+        Glide.with(context).load(BaseProtocol.IMG_BASE + list.get(position).logo).error(R.drawable.touxiang).into(holder.iv_parent_head);
 
         holder.iv_video_pinglun.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class VideoItemAdapter extends BaseAdapter {
 
                 // imgUrl and bitmap are adapter fields, so two shares started close together can
                 // overwrite each other's values before the UI callback reads them.
-                imgUrl = "http://203.0.113.10:8080/api/resource/mvimg/" + list.get((int)holder1.tv_video_zan_number.getTag()).img_url;
+                imgUrl = BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get((int)holder1.tv_video_zan_number.getTag()).img_url;
 
                         // The image is fetched off the main thread, because network calls on the
                         // UI thread are rejected; the share dialog is then opened back on the UI

@@ -1,5 +1,7 @@
 package com.example.jinwawademo.fragment;
 
+import com.example.network.BaseProtocol;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -135,7 +137,7 @@ public class PhotoViewZoomActivity extends Activity {
 			PhotoView photoView = new PhotoView(container.getContext());
 			String c = (String) list.get(position);
 			Glide.with(PhotoViewZoomActivity.this) // 承载上下文
-					.load("http://203.0.113.10:8080/kindergarten/uploads/" + c)// 图片地址URL 下载图片时的地址
+					.load(BaseProtocol.IMG_BASE + c)// 图片地址URL 下载图片时的地址
 					.error(R.drawable.food)// 加载错误时 使用显示的图片
 					.into(photoView); // 设置imageview 加载图片
 			System.out.println("王五http://203.0.113.10:8080/kindergarten/uploads/" + c);
@@ -205,8 +207,8 @@ public class PhotoViewZoomActivity extends Activity {
 				savefile(bitmap);
 				break;
 				case SHARE_OK:	
-					umengShareUtils = new UmengShareUtils(PhotoViewZoomActivity.this,"http://203.0.113.10:8080/kindergarten/uploads/"+
-									content001, "菜谱图片分享", bitmap, "http://203.0.113.10:8080/kindergarten/uploads/"+content001);
+					umengShareUtils = new UmengShareUtils(PhotoViewZoomActivity.this,BaseProtocol.IMG_BASE+
+									content001, "菜谱图片分享", bitmap, BaseProtocol.IMG_BASE+content001);
 					umengShareUtils.share();
 					break;
 			default:
@@ -279,14 +281,14 @@ public class PhotoViewZoomActivity extends Activity {
 			public void onClick(View arg0) {
 				dialog.dismiss();
 				Toast.makeText(PhotoViewZoomActivity.this, "图片保存中,请稍候", 0).show();			
-					String string = "http://203.0.113.10:8080/kindergarten/uploads/"+ content001;
+					String string = BaseProtocol.IMG_BASE+ content001;
 					if (string.endsWith("null")) {
 						Toast.makeText(PhotoViewZoomActivity.this, "图片保存失败", 0).show();	
 					} else {
 						new Thread() {
 							@Override
 							public void run() {
-								returnBitmap(DOWNLOAD_OK,"http://203.0.113.10:8080/kindergarten/uploads/"+ content001);
+								returnBitmap(DOWNLOAD_OK,BaseProtocol.IMG_BASE+ content001);
 							}
 						}.start();
 					}
@@ -300,7 +302,7 @@ public class PhotoViewZoomActivity extends Activity {
 				
 				dialog.dismiss();
 				Toast.makeText(PhotoViewZoomActivity.this, "图片分享处理中,请稍候", 0).show();
-					final String string = "http://203.0.113.10:8080/kindergarten/uploads/"+
+					final String string = BaseProtocol.IMG_BASE+
 							content001;
 					if (string.endsWith("null")) {
 						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", 0).show();	

@@ -1,5 +1,7 @@
 package com.example.jinwawademo.fragment;
 
+import com.example.network.BaseProtocol;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,7 +67,7 @@ public class RequestStudentListActivity extends Activity {
 	private void init() {
 		tv_title.setText("待审学生");
 		fill_add.setVisibility(View.GONE);
-		String path = "http://203.0.113.10:8080/api/teacher/stuAudit";
+		String path = BaseProtocol.HOST_BASE + "/teacher/stuAudit";
 		RequestParams entity = new RequestParams(path+"?classid="+User.getClassId(getApplication()));
 		x.http().get(entity, new CommonCallback<String>() {
 
@@ -131,7 +133,7 @@ public class RequestStudentListActivity extends Activity {
 									final int mPosition = (Integer) v.getTag();
 									String classid = User.getClassId(getApplication());
 									int studentid = data.get(mPosition).getId();
-									String path = "http://203.0.113.10:8080/api/teacher/Audit";
+									String path = BaseProtocol.HOST_BASE + "/teacher/Audit";
 									RequestParams entity = new RequestParams(path+"?classid="+classid+"&studentid="+studentid+"&teacherid="+User.getTeacherId(getApplication()));
 									x.http().post(entity, new CommonCallback<String>() {
 
@@ -170,7 +172,7 @@ public class RequestStudentListActivity extends Activity {
 									final int mPosition = (Integer) v.getTag();
 									String classid = User.getClassId(getApplication());
 									int studentid = data.get(mPosition).getId();
-									String path = "http://203.0.113.10:8080/api/teacher/Audit";
+									String path = BaseProtocol.HOST_BASE + "/teacher/Audit";
 									RequestParams entity = new RequestParams(path+"?classid="+classid+"&studentid="+studentid+"&teacherid="+User.getTeacherId(getApplication())+"&type=2");
 									x.http().post(entity, new CommonCallback<String>() {
 

@@ -1,5 +1,7 @@
 package com.example.jinwawademo.fragment;
 
+import com.example.network.BaseProtocol;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,7 +65,7 @@ public class StudentsListActivity extends Activity {
         tv_title.setText(classname);
         fill_add.setText("待审");
 
-        String path = "http://203.0.113.1:8080/api/teacher/stuList";
+        String path = BaseProtocol.HOST_BASE1 + "/teacher/stuList";
         RequestParams entity = new RequestParams(path + "?classid=" + User.getClassId(getApplication()));
         x.http().get(entity, new Callback.CommonCallback<String>() {
             @Override
@@ -94,7 +96,7 @@ public class StudentsListActivity extends Activity {
                             View convertView = holder.getConvertView();
                             ImageView civ_head = (ImageView) convertView.findViewById(R.id.civ_head);
                             Glide.with(StudentsListActivity.this)
-                                    .load("http://203.0.113.1:8080/kindergarten/uploads/" + data.get(position).getLogo())
+                                    .load(BaseProtocol.IMG_BASE1 + data.get(position).getLogo())
                                     .error(R.drawable.touxiang)
                                     .into(civ_head);
                             holder.setText(R.id.tv_name, data.get(position).getName());
@@ -160,7 +162,7 @@ public class StudentsListActivity extends Activity {
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
         if ("approvalOk".equals(event.message)) {
-            String path = "http://203.0.113.1:8080/api/teacher/stuList";
+            String path = BaseProtocol.HOST_BASE1 + "/teacher/stuList";
             RequestParams entity = new RequestParams(path + "?classid=" + User.getClassId(getApplication()));
             x.http().get(entity, new Callback.CommonCallback<String>() {
                 @Override

@@ -182,7 +182,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onClick(View v) {
-                imgUrl = "http://203.0.113.1:8080/api/resource/mvimg/" + e_data.img_url;
+                imgUrl = BaseProtocol.HOST_BASE1 + "/resource/mvimg/" + e_data.img_url;
                 new Thread() {
                     public void run() {
                         bitmap = returnBitmap(imgUrl);
@@ -234,7 +234,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
         pull_refresh_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
         //填充
         Glide.with(this)
-                .load("http://203.0.113.1:8080/kindergarten/uploads/" + e_data.logo)
+                .load(BaseProtocol.IMG_BASE1 + e_data.logo)
                 .error(R.drawable.touxiang)
                 .into(iv_parent_head);
         tv_video_zan_number.setText(e_data.count);//点赞数量
@@ -254,7 +254,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
         } catch (Exception e) {
         }
         tv_video_content.setText(emocontent);
-        String img_url = "http://203.0.113.1:8080/api/resource/mvimg/";
+        String img_url = BaseProtocol.HOST_BASE1 + "/resource/mvimg/";
         Glide.with(this)
                 .load(img_url + e_data.img_url)
                 .into(btn_video.thumbImageView);
@@ -265,7 +265,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
         }
         //播放网络视频
         btn_video.startButton.performClick();
-        String url = "http://203.0.113.1:8080/api/resource/mv/";
+        String url = BaseProtocol.HOST_BASE1 + "/resource/mv/";
         btn_video.setUp(url + e_data.mv_url, "");
 
         ProtocolTest.doProNewClassVideoPinLun(FIRST_IN, this, curpage, mvid);

@@ -18,7 +18,7 @@ public class ProAddLearnToday extends BaseProtocol {
         req.paraMap.put("brief", brief); 
         req.paraMap.put("title", title); 
         respType = ProNoticePublishResp.class;
-        path = "http://203.0.113.10:8080/api/learntoday/AddLearnToday";
+        path = BaseProtocol.HOST_BASE + "/learntoday/AddLearnToday";
     }
 
     /**

@@ -10,7 +10,7 @@ public class ProBookList extends BaseProtocol {
     	// A no-argument GET request; the response carries both the book list and the grade list.
     	req.getFlag = true;
         respType = ProBookListResp.class;
-        path = "http://www.partner.example/case/books";
+        path = BaseProtocol.PARTNER_BASE + "/case/books";
     }
 
     public static class BookInfo {

@@ -15,7 +15,7 @@ public class ProChapterList extends BaseProtocol {
         // This class declares its own ProBookListResp, separate from ProBookList.ProBookListResp,
         // so this line binds to the chapter response shape.
         respType = ProBookListResp.class;
-        path = "http://www.partner.example/case/partner/list";
+        path = BaseProtocol.PARTNER_BASE + "/case/partner/list";
     }
 
     public static class ChapterInfo {

@@ -11,7 +11,7 @@ public class ProDelLearnToday extends BaseProtocol {
         req.paraMap.put("creator", creator);
         req.paraMap.put("id", id); 
         respType = ProDelLearnTodayResp.class;
-        path = "http://203.0.113.10:8080/api/learntoday/DelLearnToday";
+        path = BaseProtocol.HOST_BASE + "/learntoday/DelLearnToday";
     }
 
     /**

@@ -14,7 +14,7 @@ public class ProFindLearnToday extends BaseProtocol {
 		req.paraMap.put("creator", creator);
 		req.paraMap.put("curpage", curpage);
 		respType = ProFindLearnTodayResp.class;
-		path = "http://203.0.113.10:8080/api/learntoday/FindLearnToday";
+		path = BaseProtocol.HOST_BASE + "/learntoday/FindLearnToday";
 	}
 
 	public static class Data{

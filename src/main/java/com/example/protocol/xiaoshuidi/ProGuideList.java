@@ -11,7 +11,7 @@ public class ProGuideList extends BaseProtocol {
     	req.getFlag = true;
     	req.paraMap.put("bookId", bookId);
         respType = ProGuideListResp.class;
-        path = "http://www.partner.example/guide/partner/list";
+        path = BaseProtocol.PARTNER_BASE + "/guide/partner/list";
     }
 
     public static class GuideInfo {

@@ -13,7 +13,7 @@ public class ProVideoList extends BaseProtocol {
 		req.paraMap.put("pnum", pnum);
 		req.paraMap.put("page", page);    	
 		respType = ProVideoListResp.class;
-		path = "http://www.partner.example/article/partner/list";
+		path = BaseProtocol.PARTNER_BASE + "/article/partner/list";
 	}
 
 	public static class VideoInfo {
