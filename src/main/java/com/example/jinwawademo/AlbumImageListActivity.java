@@ -80,6 +80,7 @@ public class AlbumImageListActivity extends Activity implements
 					Intent intent = new Intent();
 					intent.setClass(AlbumImageListActivity.this,
 							LocalAlbumsActivity.class);
+					LocalAlbumsActivity.callback = AlbumImageListActivity.this;
 					startActivity(intent);
 
 				} else if (text.equals("确定")) {

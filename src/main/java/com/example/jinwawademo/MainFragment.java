@@ -133,7 +133,7 @@ public class MainFragment extends Fragment {
 				Intent aa = new Intent();
 				aa.putExtra("noticeId",""+noticeList.get(position).id);
 				aa.putExtra("noticeTitle",""+noticeList.get(position).title);
-				aa.putExtra("picturePath",""+infoList.get(position).picturePath);
+				aa.putExtra("picturePath",""+noticeList.get(position).picturepath);
 				aa.putExtra("type", 1);
 				aa.setClass(getActivity(), InfoDetailActivity.class);
 				startActivity(aa);

@@ -308,7 +308,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 	}
 	
 //	显示头像和名字
-	public void ccc(String teacher_id, String pic_addr, String teacher_name) {
+	public void showPersonInfo(String teacher_id, String pic_addr, String teacher_name) {
 		textView.setText(teacher_name);
 		String url = BaseProtocol.IMG_BASE + pic_addr;
 		Glide.with(getActivity()).load(url).error(R.drawable.logo150)

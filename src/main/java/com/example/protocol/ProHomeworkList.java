@@ -22,11 +22,11 @@ public class ProHomeworkList extends BaseProtocol{
 	{ 
 	
 		public int totalpages;
-		public List<C> homeworks;
+		public List<HomeworkItem> homeworks;
 		
 	}
 	
-	public static class C{
+	public static class HomeworkItem{
 		
 		public int id;
         public String title;

@@ -21,18 +21,18 @@ public class ProNewClassAlbum extends BaseProtocol{
 	public static class ProNewClassAlbumResp extends BaseResponse 
 	{ 
 	
-		public List<E> data ;
+		public List<AlbumDay> data ;
 		String nextdate;
 		
 	}
-	public static class E{
+	public static class AlbumDay{
 		
 		public String date;
 		public String week;
-		public List<C> albums;
+		public List<DatedAlbum> albums;
 		
 	}
-    public static class C{
+    public static class DatedAlbum{
 		
 		public int id;
 		public String picturePath;

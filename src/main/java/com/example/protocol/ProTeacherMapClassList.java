@@ -17,11 +17,11 @@ public class ProTeacherMapClassList extends BaseProtocol {
 
 	public static class ProTeacherMapClassListResp extends BaseResponse {
 
-		public List<ClassItem> classes;
+		public List<C> classes;
 		public int totalpages;
 	}
 
-	public static class ClassItem {
+	public static class C {
 		public int classid; // 班级id
 		public String classname; // 班级名称
 		public boolean topteacherflag; // 是否是班主任
