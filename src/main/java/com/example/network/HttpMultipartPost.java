@@ -9,13 +9,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * 视频上传：把录制或选取的视频以multipart方式传到UPLOAD_VIDEO，
@@ -25,7 +22,6 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String> {
 
 	// BabyDiaryVideoUpLoadActivity注册的广播
 	private static final String ACTION_UPLOADED = "com.shengde.kindergarten.model.grow.jyq";
-	private static final String BOUNDARY = "----JinwawaVideoUpload";
 
 	private Context context;
 	private String filePath;
@@ -39,73 +35,24 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPreExecute() {
 		pd = new ProgressDialog(context);
-		pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		pd.setMessage("视频上传中...");
-		pd.setMax(100);
 		pd.setCancelable(false);
 		pd.show();
 	}
 
 	@Override
 	protected String doInBackground(String... params) {
-		File file = new File(filePath);
-		HttpURLConnection conn = null;
 		try {
-			byte[] head = ("--" + BOUNDARY + "\r\n"
-					+ "Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"\r\n"
-					+ "Content-Type: video/mp4\r\n\r\n").getBytes("UTF-8");
-			byte[] tail = ("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8");
-			long totalSize = head.length + file.length() + tail.length;
-
-			conn = (HttpURLConnection) new URL(BaseProtocol.UPLOAD_VIDEO).openConnection();
-			conn.setConnectTimeout(20000);
-			conn.setReadTimeout(15000);
-			conn.setDoOutput(true);
-			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-			conn.setFixedLengthStreamingMode(totalSize);
-
-			OutputStream out = conn.getOutputStream();
-			out.write(head);
-			long sent = head.length;
-			InputStream in = new FileInputStream(file);
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-				sent += n;
-				publishProgress((int) (sent * 100 / totalSize));
-			}
-			in.close();
-			out.write(tail);
-			out.flush();
-			out.close();
-
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream is = conn.getInputStream();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			while ((n = is.read(buf)) > 0) {
-				bos.write(buf, 0, n);
-			}
-			is.close();
-			String result = bos.toString("UTF-8");
+			RequestParams request = new RequestParams(BaseProtocol.UPLOAD_VIDEO);
+			request.setMultipart(true);
+			request.addBodyParameter("file", new File(filePath));
+			String result = x.http().postSync(request, String.class);
 			Log.e("netdebug", "upload response: " + result);
 			return result;
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			e.printStackTrace();
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
-	}
-
-	@Override
-	protected void onProgressUpdate(Integer... values) {
-		pd.setProgress(values[0]);
 	}
 
 	@Override

@@ -4,11 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
+import com.misalia.photos.ProImageUpload;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 拍照上传用的图片处理：压缩、保存压缩后的图片。
@@ -65,26 +64,6 @@ public class PictureUtil {
 	 * 把(压缩后的)图片以fileName存到拍照目录，同名的原图被替换。
 	 */
 	public static void saveScalePhoto(Bitmap bitmap, String fileName) {
-		File dir = new File(PHOTO_DIR);
-		if (!dir.exists()) {
-			dir.mkdirs();
-		}
-		File file = new File(dir, fileName);
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		ProImageUpload.saveBitmapFile(bitmap, PHOTO_DIR + fileName);
 	}
 }

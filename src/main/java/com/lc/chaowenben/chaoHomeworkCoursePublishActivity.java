@@ -13,7 +13,7 @@ import com.example.jinwawademo.User;
 import com.example.protocol.ProtocolTest;
 
 /**
- * 发布作业：作业列表点“发布”进入（extra type 为 "work"），发给当前班级。
+ * 发布作业：作业列表点“发布”进入，发给当前班级。
  * 正文按html发送（详情页用WebView显示），换行转成br标签。发布成功后ProtocolTest关闭本页。
  */
 public class chaoHomeworkCoursePublishActivity extends Activity {

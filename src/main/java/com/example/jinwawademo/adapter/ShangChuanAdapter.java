@@ -2,12 +2,10 @@ package com.example.jinwawademo.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.example.adapter.base.CommonBaseAdapter;
+import com.example.adapter.base.ViewHolder;
 import com.example.jinwawademo.R;
 
 import java.util.ArrayList;
@@ -15,41 +13,14 @@ import java.util.ArrayList;
 /**
  * 上传班级相册界面的预览网格：每格一张压缩后的图片
  */
-public class ShangChuanAdapter extends BaseAdapter {
-	Context context;
-	ArrayList<Bitmap> list;
+public class ShangChuanAdapter extends CommonBaseAdapter<Bitmap> {
 
 	public ShangChuanAdapter(Context context, ArrayList<Bitmap> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list, R.layout.item_published_grida);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView img;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_published_grida, parent, false);
-			img = (ImageView) convertView.findViewById(R.id.item_grida_image);
-			convertView.setTag(img);
-		} else {
-			img = (ImageView) convertView.getTag();
-		}
-		img.setImageBitmap(list.get(position));
-		return convertView;
+	public void convert(ViewHolder holder, int position) {
+		((ImageView) holder.getView(R.id.item_grida_image)).setImageBitmap(getItem(position));
 	}
 }

@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
-import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,9 +60,6 @@ public class RefreshView extends LinearLayout {
 	private int mLastMotionY;
 	private int mTouchSlop;
 
-	private RotateAnimation mFlipAnimation;
-	private RotateAnimation mReverseFlipAnimation;
-
 	private Handler mMainHandler = new Handler(Looper.getMainLooper());
 
 	private OnHeaderRefreshListener mOnHeaderRefreshListener;
@@ -83,18 +78,6 @@ public class RefreshView extends LinearLayout {
 	private void init() {
 		setOrientation(LinearLayout.VERTICAL);
 		mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-
-		mFlipAnimation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
-				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		mFlipAnimation.setInterpolator(new LinearInterpolator());
-		mFlipAnimation.setDuration(250);
-		mFlipAnimation.setFillAfter(true);
-		mReverseFlipAnimation = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
-				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		mReverseFlipAnimation.setInterpolator(new LinearInterpolator());
-		mReverseFlipAnimation.setDuration(250);
-		mReverseFlipAnimation.setFillAfter(true);
-
 		addHeaderView();
 	}
 
@@ -243,13 +226,9 @@ public class RefreshView extends LinearLayout {
 		int newTopMargin = changingHeaderViewTopMargin(deltaY);
 		if (newTopMargin >= 0 && mHeaderState != RELEASE_TO_REFRESH) {
 			mHeaderTextView.setText(R.string.release_to_refresh);
-			mHeaderImageView.clearAnimation();
-			mHeaderImageView.startAnimation(mFlipAnimation);
 			mHeaderState = RELEASE_TO_REFRESH;
 		} else if (newTopMargin < 0 && newTopMargin > -mHeaderViewHeight && mHeaderState != PULL_TO_REFRESH) {
 			mHeaderTextView.setText(R.string.pull_down_to_refresh);
-			mHeaderImageView.clearAnimation();
-			mHeaderImageView.startAnimation(mReverseFlipAnimation);
 			mHeaderState = PULL_TO_REFRESH;
 		}
 	}
@@ -258,13 +237,9 @@ public class RefreshView extends LinearLayout {
 		int newTopMargin = changingHeaderViewTopMargin(deltaY);
 		if (Math.abs(newTopMargin) >= mHeaderViewHeight + mFooterViewHeight && mFooterState != RELEASE_TO_REFRESH) {
 			mFooterTextView.setText(R.string.pull_to_refresh_footer_release_label);
-			mFooterImageView.clearAnimation();
-			mFooterImageView.startAnimation(mFlipAnimation);
 			mFooterState = RELEASE_TO_REFRESH;
 		} else if (Math.abs(newTopMargin) < mHeaderViewHeight + mFooterViewHeight && mFooterState != PULL_TO_REFRESH) {
 			mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
-			mFooterImageView.clearAnimation();
-			mFooterImageView.startAnimation(mReverseFlipAnimation);
 			mFooterState = PULL_TO_REFRESH;
 		}
 	}
@@ -292,7 +267,6 @@ public class RefreshView extends LinearLayout {
 	public void headerRefreshing() {
 		mHeaderState = REFRESHING;
 		setHeaderTopMargin(0);
-		mHeaderImageView.clearAnimation();
 		mHeaderImageView.setVisibility(View.GONE);
 		mHeaderProgressBar.setVisibility(View.VISIBLE);
 		mHeaderTextView.setText(R.string.refreshing);
@@ -305,7 +279,6 @@ public class RefreshView extends LinearLayout {
 	private void footerRefreshing() {
 		mFooterState = REFRESHING;
 		setHeaderTopMargin(-(mHeaderViewHeight + mFooterViewHeight));
-		mFooterImageView.clearAnimation();
 		mFooterImageView.setVisibility(View.GONE);
 		mFooterProgressBar.setVisibility(View.VISIBLE);
 		mFooterTextView.setText(R.string.pull_to_refresh_footer_refreshing_label);

@@ -26,7 +26,6 @@ public class ActionSheetDialog {
 	private TextView txt_title;
 	private TextView txt_cancel;
 	private LinearLayout lLayout_content;
-	private boolean showTitle = false;
 	private List<SheetItem> sheetItemList = new ArrayList<SheetItem>();
 
 	public ActionSheetDialog(Context context) {
@@ -60,7 +59,6 @@ public class ActionSheetDialog {
 	}
 
 	public ActionSheetDialog setTitle(String title) {
-		showTitle = true;
 		txt_title.setVisibility(View.VISIBLE);
 		txt_title.setText(title);
 		return this;
@@ -86,7 +84,6 @@ public class ActionSheetDialog {
 		return this;
 	}
 
-	// 按选项个数和有无标题给每一行配上圆角背景
 	private void setSheetItems() {
 		int size = sheetItemList.size();
 		float density = context.getResources().getDisplayMetrics().density;
@@ -98,31 +95,7 @@ public class ActionSheetDialog {
 			textView.setText(sheetItem.name);
 			textView.setTextSize(18);
 			textView.setGravity(Gravity.CENTER);
-
-			if (size == 1) {
-				if (showTitle) {
-					textView.setBackgroundResource(R.drawable.actionsheet_bottom_selector);
-				} else {
-					textView.setBackgroundResource(R.drawable.actionsheet_single_selector);
-				}
-			} else {
-				if (showTitle) {
-					if (i < size - 1) {
-						textView.setBackgroundResource(R.drawable.actionsheet_middle_selector);
-					} else {
-						textView.setBackgroundResource(R.drawable.actionsheet_bottom_selector);
-					}
-				} else {
-					if (i == 0) {
-						textView.setBackgroundResource(R.drawable.actionsheet_top_selector);
-					} else if (i < size - 1) {
-						textView.setBackgroundResource(R.drawable.actionsheet_middle_selector);
-					} else {
-						textView.setBackgroundResource(R.drawable.actionsheet_bottom_selector);
-					}
-				}
-			}
-
+			textView.setBackgroundResource(R.drawable.actionsheet_middle_selector);
 			textView.setTextColor(Color.parseColor(sheetItem.color.getName()));
 			textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					(int) (45 * density + 0.5f)));
