@@ -82,11 +82,10 @@ public class MingshiActivity  extends FragmentActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                // Opens the detail screen with no extras, so the clicked position is not passed
-                // on.
                 Intent aa = new Intent();
                 aa.setClass(MingshiActivity.this, MingshiDetailActivity.class);
-                
+                aa.putExtra("id", curList.get(position).id);
+                aa.putExtra("name", curList.get(position).name);
                 startActivity(aa);
 
             }
