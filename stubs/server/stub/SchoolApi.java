@@ -113,7 +113,9 @@ public class SchoolApi {
 						JsonObject item = student(st);
 						item.addProperty("reason", leave.get("reason").getAsString());
 						item.addProperty("date", today);
-						item.addProperty("time", leave.get("time").getAsString());
+						// the app reads the time of the leave as epoch milliseconds in text
+						item.addProperty("time", String.valueOf(LocalDate.now().atTime(java.time.LocalTime.parse(leave.get("time").getAsString()))
+								.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
 						happy.add(item);
 					} else if (todays(s, "signins", id, today) == null) {
 						unsignin.add(student(st));
