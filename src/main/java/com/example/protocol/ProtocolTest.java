@@ -251,6 +251,15 @@ public class ProtocolTest {
 				}
 				super.onEndWhileMainThread(req);
 			}
+			@Override
+			public void onException(BaseProtocol req) {
+				if(Integer.valueOf(curpage) == 1){
+					context.refresh.onHeaderRefreshComplete();
+				}else{
+					context.refresh.onFooterRefreshComplete();
+				}
+				super.onException(req);
+			}
 		});
 	}
 	

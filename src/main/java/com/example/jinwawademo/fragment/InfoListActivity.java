@@ -49,6 +49,7 @@ public class InfoListActivity extends Activity implements RefreshView.OnHeaderRe
                 aa.setClass(InfoListActivity.this, InfoDetailActivity.class);
                 aa.putExtra("noticeId", ""+list.get(position).id);
                 aa.putExtra("noticeTitle", ""+list.get(position).title);
+                aa.putExtra("picturePath", ""+list.get(position).picturePath);
                 aa.putExtra("type", 2);
                 startActivity(aa);
 
@@ -61,7 +62,6 @@ public class InfoListActivity extends Activity implements RefreshView.OnHeaderRe
             }
         });
         refresh.headerRefreshing();
-        ProtocolTest.doProInfoListToday("1", User.getTeacherId(getApplication()), this);
     }
 
     public void updateData() {
