@@ -132,6 +132,76 @@ public class NoticeApi {
 				return o;
 			}
 		});
+		// 作业 (the app asks its detail with homworkid) and 课程表
+		classItems(s, "homeworks", "/api/teacher/HomeworkList", "/api/teacher/HomeworkDetail", "homworkid",
+				"/api/teacher/HomeworkPublish", "/api/teacher/HomeworkDelete", "homeworkid", "只能删除自己发布的作业");
+		classItems(s, "courses", "/api/teacher/CoursekList", "/api/teacher/CoursekDetial", "courseid",
+				"/api/teacher/CoursePublish", "/api/teacher/CourseDelete", "courseid", "只能删除自己发布的课程");
+	}
+
+	/** A class's homework or course tables: list by page, detail, publish, delete. */
+	static void classItems(final StubServer s, final String table, String list, String detail,
+			final String detailParam, String publish, String delete, String deleteParam, String refusal) {
+		// GET classid, curpage: the class's items, newest first
+		s.route(list, new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				String classid = String.valueOf(req.get("classid"));
+				if (s.first("classes", "classid", classid) == null) {
+					return StubServer.fail("没有这个班级");
+				}
+				JsonArray rows = s.where(table, "classid", classid);
+				List<JsonObject> all = SchoolApi.newest(rows, rows.size());
+				JsonArray items = new JsonArray();
+				for (JsonObject n : page(all, req.get("curpage"))) {
+					JsonObject item = detail(n, "detail");
+					item.remove("code");
+					item.addProperty("username", n.get("username").getAsString());
+					items.add(item);
+				}
+				JsonObject o = StubServer.ok();
+				o.add(table, items);
+				o.addProperty("totalpages", pages(all));
+				return o;
+			}
+		});
+		// GET the item's id: the item, its detail html and its time as text
+		s.route(detail, new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				JsonObject n = s.first(table, "id", String.valueOf(req.get(detailParam)));
+				if (n == null) {
+					return StubServer.fail("没有这一条");
+				}
+				JsonObject o = detail(n, "detail");
+				o.addProperty("username", n.get("username").getAsString());
+				o.addProperty("lasttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(n.get("lasttime").getAsLong())));
+				return o;
+			}
+		});
+		// POST {userid, title, detail, classid}: a new item for the class
+		s.route(publish, new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				JsonObject t = s.first("teachers", "userid", String.valueOf(req.get("userid")));
+				JsonObject c = s.first("classes", "classid", String.valueOf(req.get("classid")));
+				if (t == null || c == null || isEmpty(req.get("title"))) {
+					return StubServer.fail("发布失败");
+				}
+				JsonObject n = new JsonObject();
+				n.addProperty("id", nextId(s, table));
+				n.addProperty("classid", c.get("classid").getAsInt());
+				n.addProperty("userid", t.get("userid").getAsInt());
+				n.addProperty("username", t.get("name").getAsString());
+				n.addProperty("title", req.get("title"));
+				n.addProperty("detail", String.valueOf(req.get("detail")));
+				n.addProperty("lasttime", System.currentTimeMillis());
+				s.table(table).add(n);
+				return StubServer.ok();
+			}
+		});
+		// userid and the item's id: removes an item the user published
+		s.route(delete, own(s, table, deleteParam, refusal));
 	}
 
 	/** The rows of page curpage (from 1); none past the last page. */
