@@ -143,6 +143,103 @@ public class SchoolApi {
 				return o;
 			}
 		});
+		// POST multipart, file part "file": keeps the picture and answers its name under /kindergarten/uploads/
+		s.route("/api/parent/ImageUpload", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				StubServer.Upload file = req.files.get("file");
+				if (file == null) {
+					return StubServer.fail("没有上传文件");
+				}
+				JsonObject o = StubServer.ok();
+				o.addProperty("url", s.store("/kindergarten/uploads/", file.filename, file.data));
+				return o;
+			}
+		});
+		// POST {userid, newlogo}: the user's avatar becomes the uploaded picture
+		s.route("/api/parent/UserLogoUpdate", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				JsonObject t = s.first("teachers", "userid", String.valueOf(req.get("userid")));
+				if (t == null || req.get("newlogo") == null) {
+					return StubServer.fail("没有这个用户");
+				}
+				t.addProperty("logo", req.get("newlogo"));
+				JsonObject o = StubServer.ok();
+				o.addProperty("userid", t.get("userid").getAsInt());
+				o.addProperty("logo", req.get("newlogo"));
+				return o;
+			}
+		});
+		// POST {userid, oldpassword, newpassword} (MD5): changes the password when the old one matches
+		s.route("/api/parent/PhoneValidate", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				JsonObject t = s.first("teachers", "userid", String.valueOf(req.get("userid")));
+				if (t == null || !t.get("password").getAsString().equalsIgnoreCase(String.valueOf(req.get("oldpassword")))
+						|| req.get("newpassword") == null) {
+					return StubServer.fail("原密码错误");
+				}
+				t.addProperty("password", req.get("newpassword"));
+				return StubServer.ok();
+			}
+		});
+		// GET type, id, token: keeps the device's push token for the user
+		s.route("/api/public/DeviceToken", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				if (req.get("id") == null || req.get("token") == null) {
+					return StubServer.fail("缺少参数");
+				}
+				removeTokens(s, req.get("type"), req.get("id"), req.get("token"));
+				JsonObject row = new JsonObject();
+				row.addProperty("type", req.get("type"));
+				row.addProperty("id", req.get("id"));
+				row.addProperty("token", req.get("token"));
+				s.table("devicetokens").add(row);
+				return StubServer.ok();
+			}
+		});
+		// GET type, id, token: forgets the device's push token (all the user's tokens when none is given)
+		s.route("/api/public/cancelToken", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				removeTokens(s, req.get("type"), req.get("id"), req.get("token"));
+				return StubServer.ok();
+			}
+		});
+		// GET apptype: the newest version of that app, with its notes and download address
+		s.route("/api/public/VertionUpdate", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				JsonObject v = null;
+				for (JsonElement e : s.where("versions", "apptype", String.valueOf(req.get("apptype")))) {
+					if (v == null || e.getAsJsonObject().get("vertion").getAsInt() > v.get("vertion").getAsInt()) {
+						v = e.getAsJsonObject();
+					}
+				}
+				if (v == null) {
+					return StubServer.fail("没有这个应用");
+				}
+				JsonObject o = StubServer.ok();
+				o.addProperty("vertion", v.get("vertion").getAsInt());
+				o.addProperty("content", v.get("content").getAsString());
+				o.addProperty("path", s.base + v.get("path").getAsString());
+				return o;
+			}
+		});
+	}
+
+	/** Drops the push tokens of a user (of one token, when given). */
+	static void removeTokens(StubServer s, String type, String id, String token) {
+		JsonArray rows = s.table("devicetokens");
+		for (int i = rows.size() - 1; i >= 0; i--) {
+			JsonObject r = rows.get(i).getAsJsonObject();
+			if (r.get("type").getAsString().equals(String.valueOf(type)) && r.get("id").getAsString().equals(String.valueOf(id))
+					&& (token == null || r.get("token").getAsString().equals(token))) {
+				rows.remove(i);
+			}
+		}
 	}
 
 	/** The school's own notices (those of no class). */

@@ -1,8 +1,7 @@
 package com.example.jinwawademo;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -123,13 +122,24 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					HomeApplication.showToast("当前版本已是最新版本");
 					return;
 				}
-				new AlertDialog.Builder(context).setTitle("发现新版本").setMessage(resp.content)
-						.setPositiveButton("下载", new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(resp.path)));
-							}
-						}).setNegativeButton("取消", null).show();
+				final Dialog dialog = new Dialog(context, R.style.dialog);
+				dialog.setContentView(R.layout.custom_dialog);
+				((TextView) dialog.findViewById(R.id.dailog_title)).setText("发现新版本");
+				((TextView) dialog.findViewById(R.id.dialog_hint_message_tv)).setText(resp.content);
+				dialog.findViewById(R.id.dialog_cancle_but).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+					}
+				});
+				dialog.findViewById(R.id.dialog_sure_but).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(resp.path)));
+					}
+				});
+				dialog.show();
 			}
 		});
 	}

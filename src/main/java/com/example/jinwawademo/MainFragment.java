@@ -23,6 +23,11 @@ import com.example.jinwawademo.adapter.NoticeAdapter;
 import com.example.jinwawademo.fragment.InfoListActivity;
 import com.example.protocol.ProNewMessage;
 import com.example.protocol.ProtocolTest;
+import com.example.network.NetworkUtil;
+import com.example.network.PostAdapter;
+import com.example.protocol.ProDeviceToken;
+import com.lc.umeng.MyPushIntentService;
+import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -78,6 +83,17 @@ public class MainFragment extends Fragment {
         //请求网络数据
         ProtocolTest.doProNewMessage(User.getSchoolId(getActivity()),MainFragment.this);
         ProtocolTest.doProHomepageStudents(User.getClassId(getActivity()),MainFragment.this);
+        //开启推送，设备号交给服务器，退出登录和修改密码时用它注销
+        mPushAgent = PushAgent.getInstance(getActivity());
+        mPushAgent.setPushIntentServiceClass(MyPushIntentService.class);
+        mPushAgent.enable(new IUmengRegisterCallback() {
+			@Override
+			public void onRegistered(String registrationId) {
+				MyFragment.device_token(registrationId);
+				ModifySecret.device_token(registrationId);
+				NetworkUtil.getInstance().requestASyncDialogFg(new ProDeviceToken("1", User.getTeacherId(HomeApplication.getInstance()), registrationId), new PostAdapter());
+			}
+		});
         isLoad = true;
         //显示班级名称
         if (MainActivity.instance.classes!=null&&MainActivity.instance.classes.size()>0) {

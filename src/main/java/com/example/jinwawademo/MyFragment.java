@@ -279,8 +279,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 			// path is a field and is never cleared, so an album result that fails to save still
 			// uploads the previous path again.
 			if (!TextUtils.isEmpty(path)) {
-				// fileList only grows, so each later upload resends every earlier avatar file
-				// along with the new one.
+				fileList.clear();
 				fileList.add(path);
 				ProImageUploadThread thread = new ProImageUploadThread(
 						fileList, getActivity(), this);
