@@ -129,6 +129,8 @@ public class ModifyTheMenuActivity extends Activity implements ProImageUploadThr
 				break;
 			}
 			if (!TextUtils.isEmpty(path)) {
+				// 只保留最新选的一张
+				fileList.clear();
 				fileList.add(path);
 				// 显示图片
 				File file = new File(path);
