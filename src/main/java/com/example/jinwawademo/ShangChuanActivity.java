@@ -237,8 +237,7 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		// The album request is asynchronous, but the activity finishes right away, so the success
-		// toast can appear after this screen has closed.
+		// 相册建好后才返回，相册列表随后刷新
 		NetworkUtil.getInstance().requestASyncDialogFg(
 				new ProClassAlbumsCreate(User.getUserLoginAccount(getApplication()),strUTF8 ,User.getClassId(getApplication()),string), new PostAdapter() {
 					@Override
@@ -247,12 +246,12 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 						ProClassAlbumsCreate.ProClassAlbumsCreateResp resp = (ProClassAlbumsCreate.ProClassAlbumsCreateResp) pro.resp;
 						if (resp.code == 0) {
 							HomeApplication.showToast("上传成功!");
+							Intent resIntent  = new Intent(ShangChuanActivity.this,MyClassAlbumActivity.class);
+							setResult(Activity.RESULT_OK,resIntent);
+							finish();
 						}
 					}
 				});
-		Intent resIntent  = new Intent(this,MyClassAlbumActivity.class);
-		setResult(Activity.RESULT_OK,resIntent);
-		finish();
 	}
 
 	/**
