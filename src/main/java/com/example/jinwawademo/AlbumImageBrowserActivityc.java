@@ -184,9 +184,6 @@ public class AlbumImageBrowserActivityc extends Activity {
 					.load(BaseProtocol.IMG_BASE + c.path)
 					.error(R.drawable.toux).into(photoView);
 
-					// savedFileName is overwritten by every page the pager instantiates, including
-					// neighbours kept off screen, so it names the last page built rather than
-					// necessarily the visible one.
 					savedFileName = c.path;
 			System.out.println(savedFileName);
 			System.out.println("李华"+BaseProtocol.IMG_BASE + c.path);
@@ -229,9 +226,9 @@ public class AlbumImageBrowserActivityc extends Activity {
 			dirfile.mkdir();
 		}
 
-		// The target is rejected unless its canonical path lies inside the save directory, so a
-		// savedFileName containing ".." or separators cannot write elsewhere.
-		File filename = new File(PATH + savedFileName);
+		// The target is rejected unless its canonical path lies inside the save directory, so a file name
+		// containing ".." or separators cannot write elsewhere.
+		File filename = new File(PATH + new File(list.get(viewpager.getCurrentItem()).path).getName());
 		try {
 			if (!filename.getCanonicalPath().startsWith(
 					dirfile.getCanonicalPath() + File.separator)) {

@@ -168,8 +168,8 @@ public class ImageListActivity extends Activity {
 		picturePath = getIntent().getStringExtra("picturePath");
 		memo=getIntent().getStringExtra("memo");
 		look = getIntent().getIntExtra("look",0);
-		String string = getIntent().getStringExtra("isgood");
-		System.out.println("ImageListActivity.onCreate()"+string);
+		good = getIntent().getIntExtra("good", 0);
+		System.out.println("ImageListActivity.onCreate()"+good);
 		
 		et_lun = (EditText) findViewById(R.id.editText_lun);
 		btn_lun = (Button) findViewById(R.id.button_lun);
@@ -389,16 +389,14 @@ public class ImageListActivity extends Activity {
 
 	protected void init() {
 		try {
-			// The length rule is checked on the URL-encoded text: one common Chinese character
-			// encodes to 9 ASCII bytes, so 84 bytes allow 9 such characters, not 28. Trim first so
-			// blank input counts as empty.
+			// 长度按UTF-8字节算：84字节即28个汉字。先trim，空白算空
 			strUTF82= URLEncoder.encode(et_lun.getText().toString().trim(), "UTF-8");
 
 			if(TextUtils.isEmpty(strUTF82)) {
 				Toast.makeText(ImageListActivity.this,"评论不能为空",1).show();
 				return;
 			}
-			if(strUTF82.getBytes().length > 84) {
+			if(et_lun.getText().toString().trim().getBytes("UTF-8").length > 84) {
 				Toast.makeText(ImageListActivity.this,"评论内容不要超过28个汉字",0).show();
 				return;
 			}

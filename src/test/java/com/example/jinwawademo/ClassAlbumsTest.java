@@ -52,9 +52,13 @@ public class ClassAlbumsTest {
 
 	static final File PHOTO = new File("stubs/server/files/kindergarten/uploads/album/p1.png");
 
-	/** The seed teacher as the login leaves her, in her first class. */
 	@Before
 	public void teacher() throws Exception {
+		loggedIn();
+	}
+
+	/** The seed teacher as the login leaves her, in her first class. */
+	static void loggedIn() throws Exception {
 		StubServer.start().reset();
 		Context app = RuntimeEnvironment.getApplication();
 		User.setIsOnline(app, true);
