@@ -80,7 +80,7 @@ public class AlbumApi {
 			}
 		});
 		// GET albumid, userid: the class album's photos and its uploader with the counts (islook: userid liked it);
-		// GET albumid, curpage: a page of the named album's photos
+		// GET albumid, curpage: a page of the named album's photos, newest first
 		s.route("/api/teacher/ImageList", new StubServer.Route() {
 			@Override
 			public JsonElement handle(StubServer.Req req) {
@@ -92,6 +92,9 @@ public class AlbumApi {
 				JsonObject o = StubServer.ok();
 				JsonArray items = new JsonArray();
 				boolean paged = req.get("curpage") != null;
+				if (paged) {
+					Collections.reverse(images);
+				}
 				for (JsonObject im : paged ? page(images, req.get("curpage")) : images) {
 					JsonObject item = new JsonObject();
 					item.addProperty("id", im.get("id").getAsInt());

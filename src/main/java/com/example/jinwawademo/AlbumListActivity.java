@@ -1,18 +1,24 @@
 package com.example.jinwawademo;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.adapter.base.CommonBaseAdapter;
 import com.example.adapter.base.ViewHolder;
 import com.example.jinwawademo.views.RefreshView;
 import com.example.network.BaseProtocol;
+import com.example.network.NetworkUtil;
+import com.example.network.PostAdapter;
+import com.example.protocol.ProAlbumDelete;
 import com.example.protocol.ProAlbumList;
 import com.example.protocol.ProtocolTest;
 import com.example.util.CalendarUtil;
@@ -22,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 班级相册列表（按名称建的相册）：下拉刷新第一页，上拉加载下一页；点击进入相册的图片列表，右上角新建相册
+ * 班级相册列表（按名称建的相册）：下拉刷新第一页，上拉加载下一页；点击进入相册的图片列表，长按删除，右上角新建相册
  */
 public class AlbumListActivity extends Activity implements
 		RefreshView.OnHeaderRefreshListener, RefreshView.OnFooterRefreshListener {
@@ -66,6 +72,39 @@ public class AlbumListActivity extends Activity implements
 				intent.putExtra("albumName", list.get(position).name);
 				intent.putExtra("albumid", "" + list.get(position).id);
 				startActivity(intent);
+			}
+		});
+
+		// 长按删除相册
+		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					final int position, long id) {
+				final Dialog dialog = new Dialog(AlbumListActivity.this, R.style.dialog);
+				View content = LayoutInflater.from(AlbumListActivity.this).inflate(R.layout.dialog_exit, null);
+				dialog.setContentView(content);
+				((TextView) content.findViewById(R.id.textView1990)).setText("确定要删除吗");
+				content.findViewById(R.id.button_cacel).setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						dialog.dismiss();
+					}
+				});
+				content.findViewById(R.id.button_ok).setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						dialog.dismiss();
+						NetworkUtil.getInstance().requestASyncDialogFg(new ProAlbumDelete(
+								User.getUserLoginAccount(AlbumListActivity.this), "" + list.get(position).id),
+								new PostAdapter() {
+									@Override
+									public void onEndWhileMainThread(BaseProtocol pro) {
+										HomeApplication.showToast("删除成功");
+										refresh.headerRefreshing();
+									}
+								});
+					}
+				});
+				dialog.show();
+				return true;
 			}
 		});
 

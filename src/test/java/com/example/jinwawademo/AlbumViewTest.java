@@ -1,17 +1,10 @@
 package com.example.jinwawademo;
 
-import static com.example.jinwawademo.ClassAlbumsTest.albums;
-import static com.example.jinwawademo.ClassAlbumsTest.count;
-import static com.example.jinwawademo.ClassAlbumsTest.pull;
-import static com.example.jinwawademo.ClassAlbumsTest.texts;
-import static com.example.jinwawademo.ClassAlbumsTest.toast;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.example.jinwawademo.ClassAlbumsTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +29,10 @@ public class AlbumViewTest {
 
 	@Before
 	public void teacher() throws Exception {
-		ClassAlbumsTest.loggedIn();
+		loggedIn();
 	}
 
-	/** Taps the cover of today's n-th class album and waits for its photos. */
+	/** Taps the cover of today's n-th class album: its photos shown. */
 	static ImageListActivity open(int n) {
 		MyClassAlbumActivity albums = albums(null);
 		((GridView) albums.listview.findViewById(R.id.gridView_imglists)).getChildAt(n)
@@ -49,41 +43,38 @@ public class AlbumViewTest {
 		return a;
 	}
 
-	static String text(View screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+	/** Waits until the first view of that id under root shows the text. */
+	static void shows(final View root, final int id, final String text) {
+		MainLooper.idleUntil(text, new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				View v = root.findViewById(id);
+				return v != null && text.equals(((TextView) v).getText().toString());
+			}
+		});
 	}
 
 	static void shared() {
 		MainLooper.idleUntil("the share board", new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return !ShadowLog.getLogsForTag("UMSocialService").isEmpty();
+				return ShadowLog.getLogsForTag("UMSocialService").size() > 0;
 			}
 		});
 		ShadowLog.clear();
 	}
 
 	@Test
-	public void anAlbumShowsItsPhotosCountsAndCommentsPageByPage() throws Exception {
-		final ImageListActivity a = open(0);
-		assertEquals("1", text(a.getWindow().getDecorView(), R.id.textView_upcount));
-		assertEquals("2个人看过", text(a.getWindow().getDecorView(), R.id.textView_lun_list));
+	public void anAlbumShowsItsPhotosCountsAndCommentsPageByPageAndTakesANewOne() throws Exception {
+		ImageListActivity a = open(0);
+		assertEquals("1", ((TextView) a.findViewById(R.id.textView_upcount)).getText().toString());
+		assertEquals("2个人看过", ((TextView) a.findViewById(R.id.textView_lun_list)).getText().toString());
 		assertTrue(texts(a.findViewById(R.id.lun_user)).contains("上传了3张照片"));
-		MainLooper.idleUntil("the comments", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return a.blist.size() == 4;
-			}
-		});
-		assertEquals("大家辛苦了", a.blist.get(0).content);
+		shows(a.lv, R.id.tv_content, "大家辛苦了");
 		pull(a.pull_refresh_list).onPullUpToRefresh(a.pull_refresh_list);
 		toast("加载成功");
 		assertEquals(5, a.blist.size());
 		pull(a.pull_refresh_list).onPullUpToRefresh(a.pull_refresh_list);
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
-	}
 
-	@Test
-	public void aCommentIsPostedWhenNotEmptyNorOverTwentyEightCharacters() {
-		final ImageListActivity a = open(0);
 		EditText box = (EditText) a.findViewById(R.id.editText_lun);
 		a.findViewById(R.id.button_lun).performClick();
 		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
@@ -93,57 +84,43 @@ public class AlbumViewTest {
 		box.setText("小朋友们今天玩得非常开心，谢谢老师");
 		a.findViewById(R.id.button_lun).performClick();
 		toast("评论成功！");
-		MainLooper.idleUntil("the new comment", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return texts(a.lv).contains("小朋友们今天玩得非常开心，谢谢老师");
-			}
-		});
+		shows(a.lv, R.id.tv_content, "小朋友们今天玩得非常开心，谢谢老师");
 		assertEquals("", box.getText().toString());
 	}
 
 	@Test
 	public void aLikeAndItsUndoMoveTheCountAndTheIcon() {
-		final ImageListActivity a = open(1);
-		final TextView count = (TextView) a.findViewById(R.id.textView_upcount);
+		ImageListActivity a = open(1);
+		View screen = a.getWindow().getDecorView();
 		assertEquals(R.drawable.ccccc, shadowOf(a.iv_pic_zan.getBackground()).getCreatedFromResId());
 		a.iv_pic_zan.performClick();
-		toastless(count, "1");
+		shows(screen, R.id.textView_upcount, "1");
 		assertEquals(R.drawable.iszan, shadowOf(a.iv_pic_zan.getBackground()).getCreatedFromResId());
-		count.performClick();
-		toastless(count, "0");
+		screen.findViewById(R.id.textView_upcount).performClick();
+		shows(screen, R.id.textView_upcount, "0");
 		assertEquals(R.drawable.ccccc, shadowOf(a.iv_pic_zan.getBackground()).getCreatedFromResId());
-	}
-
-	static void toastless(final TextView v, final String text) {
-		MainLooper.idleUntil(text, new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return text.equals(v.getText().toString());
-			}
-		});
 	}
 
 	@Test
 	public void viewersSharingAndFullScreenPhotos() {
 		ImageListActivity a = open(0);
 		a.findViewById(R.id.textView_lun_list).performClick();
-		final ShowLookPeopleActivity people = Robolectric.buildActivity(ShowLookPeopleActivity.class,
+		ShowLookPeopleActivity people = Robolectric.buildActivity(ShowLookPeopleActivity.class,
 				shadowOf(a).getNextStartedActivity()).setup().get();
+		ListView viewers = (ListView) people.findViewById(R.id.lv_look_people);
 		MainLooper.idleUntil("the viewers", new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return ((ListView) people.findViewById(R.id.lv_look_people)).getAdapter() != null;
+				return viewers.getChildCount() == 3;
 			}
 		});
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("浏览记录", text(people.getWindow().getDecorView(), R.id.tv_title));
-		assertTrue(texts(people.findViewById(R.id.lv_look_people)).containsAll(
-				java.util.Arrays.asList("张小明妈妈", "李小红爸爸", "王丽")));
-
+		assertTrue(texts(viewers).containsAll(Arrays.asList("张小明妈妈", "李小红爸爸", "王丽")));
+		assertEquals("浏览记录", ((TextView) people.findViewById(R.id.tv_title)).getText().toString());
 		a.findViewById(R.id.textView1_content).performClick();
 		shared();
 
 		((GridView) a.findViewById(R.id.gridView_phone)).getChildAt(1).findViewById(R.id.imageView).performClick();
-		Intent photo = shadowOf(a).getNextStartedActivity();
-		AlbumImageBrowserActivityc browser = Robolectric.buildActivity(AlbumImageBrowserActivityc.class, photo).setup().get();
+		AlbumImageBrowserActivityc browser = Robolectric.buildActivity(AlbumImageBrowserActivityc.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
 		ViewPager pager = (ViewPager) browser.findViewById(R.id.viewpager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());

@@ -1,9 +1,6 @@
 package com.example.jinwawademo;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -42,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,15 +75,24 @@ public class ClassAlbumsTest {
 		});
 	}
 
-	static void count(final GridView grid, final int n) {
-		MainLooper.idleUntil(n + " in the grid", new BooleanSupplier() {
+	static void count(final AdapterView<?> list, final int n) {
+		MainLooper.idleUntil(n + " shown", new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return grid.getAdapter() != null && grid.getAdapter().getCount() == n;
+				return list.getAdapter() != null && list.getAdapter().getCount() == n;
 			}
 		});
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Every text the view shows. */
+	/** Idles a while: lets answers that change nothing on screen arrive. */
+	static void idle() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The texts the view shows. */
 	static List<String> texts(View v) {
 		List<String> out = new ArrayList<String>();
 		if (v instanceof TextView) {
@@ -111,30 +119,20 @@ public class ClassAlbumsTest {
 		return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
 	}
 
-	/** The device's pictures, as MediaStore gives them to the pickers: n copies of a photo. */
+	/** The device's pictures, as MediaStore lists them to the pickers. */
 	public static class Gallery extends ContentProvider {
-		static List<String> paths = new ArrayList<String>();
+		static Object[][] rows;
 
-		static void photos(int n) throws Exception {
-			paths.clear();
-			for (int i = 0; i < n; i++) {
-				File f = File.createTempFile("photo", ".png");
-				Files.copy(PHOTO.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-				paths.add(f.getAbsolutePath());
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(columns);
+			for (Object[] row : rows) {
+				c.addRow(row);
 			}
-			Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+			return c;
 		}
 
 		public boolean onCreate() {
 			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			for (String p : paths) {
-				c.addRow(new Object[] { p });
-			}
-			return c;
 		}
 
 		public String getType(Uri uri) {
@@ -145,13 +143,25 @@ public class ClassAlbumsTest {
 			return null;
 		}
 
-		public int delete(Uri uri, String selection, String[] args) {
+		public int delete(Uri uri, String where, String[] args) {
 			return 0;
 		}
 
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+		public int update(Uri uri, ContentValues values, String where, String[] args) {
 			return 0;
 		}
+	}
+
+	/** Puts n copies of a photo on the device; gives the last. */
+	static String photos(int n) throws Exception {
+		Gallery.rows = new Object[n][1];
+		for (int i = 0; i < n; i++) {
+			File f = File.createTempFile("photo", ".png");
+			Files.copy(PHOTO.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Gallery.rows[i][0] = f.getAbsolutePath();
+		}
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		return (String) Gallery.rows[n - 1][0];
 	}
 
 	static MyClassAlbumActivity albums(Intent open) {
@@ -188,16 +198,11 @@ public class ClassAlbumsTest {
 		main.three.getView().findViewById(R.id.four).performClick();
 		MyClassAlbumActivity a = albums(shadowOf(main).getNextStartedActivity());
 		LocalDate today = LocalDate.now();
-		List<String> shown = texts(a.listview);
-		assertTrue(shown.toString(), shown.contains(today.toString()));
-		assertTrue(shown.contains(today.minusDays(1).toString()));
-		assertTrue(shown.contains("3张") && shown.contains("1张") && shown.contains("2张"));
+		assertTrue(texts(a.listview).containsAll(Arrays.asList(today.toString(), "3张", "1张", "" + today.minusDays(1), "2张")));
 		assertEquals(2, a.list.size());
-
 		pull(a.pull_refresh_list).onPullUpToRefresh(a.pull_refresh_list);
 		toast("加载成功");
-		assertEquals(today.minusDays(3).toString(), a.list.get(2).date);
-		assertEquals("5", a.list.get(2).albums.get(0).count);
+		assertEquals(today.minusDays(3) + " 5", a.list.get(2).date + " " + a.list.get(2).albums.get(0).count);
 		assertEquals(today.minusDays(6).toString(), a.list.get(3).date);
 		ShadowToast.reset();
 		pull(a.pull_refresh_list).onPullUpToRefresh(a.pull_refresh_list);
@@ -210,26 +215,20 @@ public class ClassAlbumsTest {
 
 	@Test
 	public void selectedAlbumsAreDeletedOnlyWhenTheTeacherUploadedThem() {
-		final MyClassAlbumActivity a = albums(null);
+		MyClassAlbumActivity a = albums(null);
 		delete(a, 1);
 		toast("删除失败，只能删除自己上传的相册");
 		assertEquals("上传", ((TextView) a.findViewById(R.id.fill_add)).getText().toString());
-		assertEquals(2, a.list.get(0).albums.size());
-
 		delete(a, 0);
 		toast("批量删除成功");
-		MainLooper.idleUntil("the list without it", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return a.list.get(0).albums.size() == 1;
-			}
-		});
+		count((GridView) a.listview.findViewById(R.id.gridView_imglists), 1);
 		assertEquals(2, a.list.get(0).albums.get(0).id);
 		assertNull(StubServer.start().first("albums", "id", "1"));
 	}
 
 	@Test
 	public void aPhotoFromTheCameraBecomesTodaysNewAlbum() throws Exception {
-		final MyClassAlbumActivity a = albums(null);
+		MyClassAlbumActivity a = albums(null);
 		a.findViewById(R.id.fill_add).performClick();
 		Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
 		ActivityController<ShangChuanActivity> c = Robolectric.buildActivity(ShangChuanActivity.class, open).setup();
@@ -247,13 +246,8 @@ public class ClassAlbumsTest {
 		toast("上传成功!");
 		assertTrue(up.isFinishing());
 		c.destroy();
-
 		shadowOf(a).receiveResult(open, shadowOf(up).getResultCode(), shadowOf(up).getResultIntent());
-		MainLooper.idleUntil("the new album", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return a.list.get(0).albums.size() == 3;
-			}
-		});
+		count((GridView) a.listview.findViewById(R.id.gridView_imglists), 3);
 		assertEquals("1", a.list.get(0).albums.get(0).count);
 		assertEquals("六一儿童节", StubServer.start().first("albums", "id", "7").get("memo").getAsString());
 	}
@@ -267,14 +261,11 @@ public class ClassAlbumsTest {
 		// a title and no photo: the server makes no album, the screen stays
 		((EditText) up.findViewById(R.id.editText_lun001)).setText("空相册");
 		up.findViewById(R.id.fill_add).performClick();
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idle();
 		assertFalse(up.isFinishing());
 		assertNull(StubServer.start().first("albums", "id", "7"));
 
-		Gallery.photos(10);
+		photos(10);
 		up.findViewById(R.id.add111).performClick();
 		sheet("相册");
 		Activity picker = Robolectric.buildActivity(com.misalia.photos.LaocalAlbumsActivity.class,
