@@ -137,7 +137,7 @@ public class MainScreenTest {
 		ListView notices = (ListView) home.findViewById(R.id.notice_list);
 		ListView news = (ListView) home.findViewById(R.id.economy_list);
 		assertEquals(3, notices.getAdapter().getCount());
-		assertEquals(2, news.getAdapter().getCount());
+		assertEquals(3, news.getAdapter().getCount());
 
 		shadowOf(notices).performItemClick(0);
 		Intent detail = shadowOf(main).getNextStartedActivity();
