@@ -188,11 +188,9 @@ public class MyClassVideoActivity extends Activity {
 	}
 
 	public void updateData() {
-		adapter = new VideoItemAdapter(this, list);
-		// On page 1 the new adapter is attached to the list. On later pages the new adapter is
-		// never attached, so notifyDataSetChanged runs on an adapter the ListView does not show;
-		// the attached adapter only redraws because it holds this same list.
+		// On page 1 a new adapter is attached to the list; later pages notify that attached adapter.
 		if (curPage == 1) { // 第一页时,初始化adapter
+			adapter = new VideoItemAdapter(this, list);
 			actualListView.setAdapter(adapter);
 		} else { // 第二页,则刷新adapter即可
 			adapter.notifyDataSetChanged();
