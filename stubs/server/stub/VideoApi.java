@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -107,7 +109,45 @@ public class VideoApi {
 				return StubServer.ok();
 			}
 		});
+		// multipart "file": keeps the video under /api/resource/mv/ and a thumbnail under /api/resource/mvimg/
+		// (the stub can't take a frame out of the video, so the thumbnail is the seed's placeholder picture)
+		s.route("/api/mv/MvUpload", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) throws Exception {
+				StubServer.Upload file = req.files.get("file");
+				if (file == null || file.data.length == 0) {
+					return StubServer.fail("没有收到视频");
+				}
+				byte[] thumb = Files.readAllBytes(new File(System.getProperty("jinwawa.files", "stubs/server/files"),
+						"api/resource/mvimg/seed/video.png").toPath());
+				JsonObject o = StubServer.ok();
+				o.addProperty("mv_url", s.store("/api/resource/mv/", file.filename, file.data));
+				o.addProperty("img_url", s.store("/api/resource/mvimg/", "thumb.png", thumb));
+				return o;
+			}
+		});
+		// GET userid, title, detail, mv_url, img_url, type, typeid: publishes an uploaded video
+		s.route("/api/mv/MvPublish", new StubServer.Route() {
+			@Override
+			public JsonElement handle(StubServer.Req req) {
+				if (req.get("mv_url") == null || req.get("mv_url").isEmpty() || req.get("typeid") == null) {
+					return StubServer.fail("发布失败");
+				}
+				JsonObject v = new JsonObject();
+				v.addProperty("mvid", nextId(s, "videos", "mvid"));
+				v.addProperty("type", Integer.parseInt(req.get("type")));
+				v.addProperty("typeid", Integer.parseInt(req.get("typeid")));
+				for (String f : new String[] { "title", "detail", "mv_url", "img_url" }) {
+					v.addProperty(f, req.get(f) == null ? "" : req.get(f));
+				}
+				v.addProperty("lasttime", System.currentTimeMillis());
+				author(s, req.get("userid"), v);
+				s.table("videos").add(v);
+				return StubServer.ok();
+			}
+		});
 	}
+
 
 	/** The rows of page curpage (from 1). */
 	static List<JsonObject> page(List<JsonObject> rows, String curpage) {

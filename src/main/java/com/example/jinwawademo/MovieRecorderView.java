@@ -5,6 +5,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -79,8 +80,6 @@ import java.io.IOException;
 
     @SuppressLint("NewApi")
     public MovieRecorderView(Context context, AttributeSet attrs, int defStyle) {
-        // The two shorter constructors chain here and then call init again, so each of them
-        // inflates the layout and registers the surface callback a second time.
         super(context, attrs, defStyle);
         init(context);
     }
@@ -148,12 +147,10 @@ import java.io.IOException;
 }
     public MovieRecorderView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public MovieRecorderView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-       init(context);
     }
 
     @Override
@@ -345,7 +342,7 @@ import java.io.IOException;
         mRecorder.setPreviewDisplay(mSurfaceHolder.getSurface()); // Preview
         
         //资源存放位置
-        File fio = new File("/sdcard/DCIM/Camera");
+        File fio = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
         if(!fio.exists())
         {
         	fio.mkdirs();
@@ -438,9 +435,9 @@ import java.io.IOException;
     
     private Runnable mTimestampRunnable = new Runnable() {
         public void run() {
-        	// 自身是一个runnable，每秒重新投递一次
-            updateTimestamp(); 
+        	// 自身是一个runnable，每秒重新投递一次；先投递，到时停止录制时才能一并移除
             mHandler.postDelayed(this, 1000); 
+            updateTimestamp(); 
         }
     };
  
@@ -448,9 +445,8 @@ import java.io.IOException;
      * 滚动进度条，如果达到了最大录制时间，则停止录制
      */
     private void updateTimestamp() {
-        // Each tick adds one second. At mRecordMaxTime (30) recording stops and the listener is
-        // notified. stopRecording removes the runnable, but run posts it again right after
-        // updateTimestamp returns.
+        // Each tick adds one second. At mRecordMaxTime (30) recording stops, which removes the
+        // runnable, and the listener is notified.
         ++mTimeCount;
         mProgressBar.setProgress(mTimeCount);
         

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -257,7 +258,7 @@ public class RecoderViewActivity extends Activity
                 {
                     try
                     {
-                        File file = new File("/sdcard/DCIM/Camera");
+                        File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
                         if (!file.exists())
                         {
                             file.mkdirs();
@@ -319,7 +320,7 @@ public class RecoderViewActivity extends Activity
                 {
                     try
                     {
-                        File file = new File("/sdcard/DCIM/Camera");
+                        File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
                         if (!file.exists())
                         {
                             file.mkdirs();

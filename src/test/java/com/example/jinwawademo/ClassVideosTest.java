@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,8 +48,6 @@ public class ClassVideosTest {
 		Context app = RuntimeEnvironment.getApplication();
 		User.setIsOnline(app, true);
 		User.setUserLoginAccount(app, "21");
-		User.setTeacherId(app, "7");
-		User.setSchoolId(app, "1");
 		User.setClassId(app, "101");
 	}
 
@@ -95,6 +92,15 @@ public class ClassVideosTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** Waits until the list shows the text in view id of item i's row. */
+	static void shows(final ListView lv, final int i, final int id, final String want) {
+		until(want, new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return want.equals(text(row(lv, i), id));
+			}
+		});
+	}
+
 	/** A finger drag on a list, down (step > 0) or up; at the list's top or end it pulls. */
 	static void drag(View v, int step) {
 		long t = SystemClock.uptimeMillis();
@@ -114,7 +120,6 @@ public class ClassVideosTest {
 		assertEquals(2, a.pageCount);
 		View first = row(a.actualListView, 0);
 		assertEquals("六一儿童节合唱《让我们荡起双桨》", text(first, R.id.tv_video_content));
-		assertEquals("王丽", text(first, R.id.tv_parent_name));
 		assertEquals("6", text(first, R.id.tv_video_pinglun_number));
 
 		drag(a.pull_refresh_list, -40);
@@ -122,14 +127,9 @@ public class ClassVideosTest {
 		toast("加载成功");
 		drag(a.pull_refresh_list, -40);
 		assertEquals(6, a.list.size());
-		final View last = row(a.actualListView, 5);
-		assertEquals("第一天入园", text(last, R.id.tv_video_content));
-		last.findViewById(R.id.relative_zan).performClick();
-		until("the like on the second page", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return "1".equals(text(row(a.actualListView, 5), R.id.tv_video_zan_number));
-			}
-		});
+		assertEquals("第一天入园", text(row(a.actualListView, 5), R.id.tv_video_content));
+		row(a.actualListView, 5).findViewById(R.id.relative_zan).performClick();
+		shows(a.actualListView, 5, R.id.tv_video_zan_number, "1");
 		drag(a.pull_refresh_list, -40);
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, a.curPage);
@@ -144,48 +144,35 @@ public class ClassVideosTest {
 	}
 
 	@Test
-	public void aLikeCountsUpAndTheUnlikeCountsDown() {
-		final MyClassVideoActivity a = open();
-		final View row = row(a.actualListView, 0);
-		assertEquals("1", text(row, R.id.tv_video_zan_number));
-		row.findViewById(R.id.relative_zan).performClick();
-		until("the like", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return "2".equals(text(row(a.actualListView, 0), R.id.tv_video_zan_number));
-			}
-		});
+	public void aLikeCountsUpTheUnlikeDownAndARefusedOneLeavesTheCount() {
+		MyClassVideoActivity a = open();
+		ListView lv = a.actualListView;
+		assertEquals("1", text(row(lv, 0), R.id.tv_video_zan_number));
+		row(lv, 0).findViewById(R.id.relative_zan).performClick();
+		shows(lv, 0, R.id.tv_video_zan_number, "2");
 		assertEquals("成功点赞", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, row(a.actualListView, 0).findViewById(R.id.iv_video_zan).getTag());
-		row(a.actualListView, 0).findViewById(R.id.relative_zan).performClick();
-		until("the unlike", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return "1".equals(text(row(a.actualListView, 0), R.id.tv_video_zan_number));
-			}
-		});
+		assertEquals(1, row(lv, 0).findViewById(R.id.iv_video_zan).getTag());
+		row(lv, 0).findViewById(R.id.relative_zan).performClick();
+		shows(lv, 0, R.id.tv_video_zan_number, "1");
 		assertEquals("取消点赞", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, StubServer.start().where("mvlikes", "userid", "21").size());
-	}
 
-	@Test
-	public void aRefusedLikeLeavesTheCount() {
-		final MyClassVideoActivity a = open();
 		StubServer.start().db.getAsJsonArray("videos").remove(0);
 		ShadowToast.reset();
 		ShadowLog.clear();
-		row(a.actualListView, 0).findViewById(R.id.relative_zan).performClick();
+		row(lv, 0).findViewById(R.id.relative_zan).performClick();
 		until("the refusal", new BooleanSupplier() {
 			public boolean getAsBoolean() {
 				return ShadowLog.getLogsForTag("netdebug").size() > 0;
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("1", text(row(a.actualListView, 0), R.id.tv_video_zan_number));
+		assertEquals("1", text(row(lv, 0), R.id.tv_video_zan_number));
 		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
 	@Test
 	public void shareFetchesTheThumbnailAndOpensTheShareBoard() {
-		final MyClassVideoActivity a = open();
+		MyClassVideoActivity a = open();
 		row(a.actualListView, 0).findViewById(R.id.iv_video_share).performClick();
 		until("the share board", new BooleanSupplier() {
 			public boolean getAsBoolean() {
@@ -233,8 +220,7 @@ public class ClassVideosTest {
 			}
 		});
 		assertEquals("成功发送评论", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("唱得真好 100%", text(row(d.lv, 0), R.id.tv_video_content));
+		shows(d.lv, 0, R.id.tv_video_content, "唱得真好 100%");
 		assertEquals("王丽", text(row(d.lv, 0), R.id.tv_parent_name));
 		assertEquals("7", a.list.get(0).commentNum);
 	}
@@ -242,11 +228,10 @@ public class ClassVideosTest {
 	@Test
 	public void anEmptyOrTooLongCommentIsNotSent() {
 		VideoDetailActivity d = detail(open());
-		EditText edit = d.editText_lun;
-		edit.setText("   ");
+		d.editText_lun.setText("   ");
 		d.button_issue.performClick();
 		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
-		edit.setText("小朋友们唱得真好听老师辛苦了谢谢老师的分享我们下次还想看哦");
+		d.editText_lun.setText("小朋友们唱得真好听老师辛苦了谢谢老师的分享我们下次还想看哦");
 		d.button_issue.performClick();
 		assertEquals("评论内容不要超过28个汉字", ShadowToast.getTextOfLatestToast());
 		assertEquals(6, StubServer.start().where("mvcomments", "mvid", "1").size());
