@@ -140,7 +140,7 @@ public class PhotoViewZoomActivity extends Activity {
 					.load(BaseProtocol.IMG_BASE + c)// 图片地址URL 下载图片时的地址
 					.error(R.drawable.food)// 加载错误时 使用显示的图片
 					.into(photoView); // 设置imageview 加载图片
-			System.out.println("王五http://203.0.113.10:8080/kindergarten/uploads/" + c);
+			System.out.println("王五" + BaseProtocol.IMG_BASE + c);
 			photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			photoView.setBackgroundColor(Color.TRANSPARENT);
 			container.addView(photoView, LayoutParams.MATCH_PARENT,
