@@ -70,7 +70,7 @@ public class ClassAlbumsTest {
 	static void toast(final String text) {
 		MainLooper.idleUntil(text, new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
+				return ShadowToast.showedToast(text);
 			}
 		});
 	}

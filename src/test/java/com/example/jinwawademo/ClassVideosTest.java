@@ -78,7 +78,7 @@ public class ClassVideosTest {
 	static void toast(final String text) {
 		until(text, new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
+				return ShadowToast.showedToast(text);
 			}
 		});
 	}

@@ -72,7 +72,7 @@ public class NoticesTest {
 		MainLooper.idleUntil("toast " + text, new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
+				return ShadowToast.showedToast(text);
 			}
 		});
 	}

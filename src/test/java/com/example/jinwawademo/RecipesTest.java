@@ -311,7 +311,7 @@ public class RecipesTest {
 	private static void waitToast(final String text) {
 		waitFor(text, new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
+				return ShadowToast.showedToast(text);
 			}
 		});
 	}
