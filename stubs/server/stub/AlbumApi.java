@@ -37,7 +37,7 @@ public class AlbumApi {
 				JsonObject o = StubServer.ok();
 				if (req.get("curpage") != null) {
 					JsonArray items = new JsonArray();
-					for (JsonObject a : page(albums, req.get("curpage"))) {
+					for (JsonObject a : StubServer.page(albums, req.get("curpage"), PAGE)) {
 						JsonObject item = new JsonObject();
 						item.addProperty("id", a.get("id").getAsInt());
 						item.addProperty("name", text(a, "name").isEmpty() ? text(a, "memo") : text(a, "name"));
@@ -88,14 +88,14 @@ public class AlbumApi {
 				if (a == null) {
 					return StubServer.fail("没有这个相册");
 				}
-				List<JsonObject> images = rows(s.where("album_images", "albumid", a.get("id").getAsString()));
+				List<JsonObject> images = StubServer.rows(s.where("album_images", "albumid", a.get("id").getAsString()));
 				JsonObject o = StubServer.ok();
 				JsonArray items = new JsonArray();
 				boolean paged = req.get("curpage") != null;
 				if (paged) {
 					Collections.reverse(images);
 				}
-				for (JsonObject im : paged ? page(images, req.get("curpage")) : images) {
+				for (JsonObject im : paged ? StubServer.page(images, req.get("curpage"), PAGE) : images) {
 					JsonObject item = new JsonObject();
 					item.addProperty("id", im.get("id").getAsInt());
 					item.addProperty("lasttime", im.has("lasttime") ? im.get("lasttime").getAsLong() : lasttime(a));
@@ -156,7 +156,7 @@ public class AlbumApi {
 		s.route("/api/teacher/AlbumAdd", new StubServer.Route() {
 			@Override
 			public JsonElement handle(StubServer.Req req) {
-				if (req.get("name") == null || req.get("name").trim().isEmpty()) {
+				if (StubServer.isEmpty(req.get("name"))) {
 					return StubServer.fail("相册名称不能为空");
 				}
 				JsonObject a = newAlbum(s, req, req.get("picturePath"));
@@ -256,7 +256,7 @@ public class AlbumApi {
 			public JsonElement handle(StubServer.Req req) {
 				List<JsonObject> comments = newest(s.where("album_comments", "albumid", String.valueOf(req.get("albumid"))));
 				JsonArray items = new JsonArray();
-				for (JsonObject c : page(comments, req.get("curpage"))) {
+				for (JsonObject c : StubServer.page(comments, req.get("curpage"), PAGE)) {
 					JsonObject item = new JsonObject();
 					item.addProperty("id", c.get("id").getAsInt());
 					item.addProperty("name", c.get("name").getAsString());
@@ -280,7 +280,7 @@ public class AlbumApi {
 					return StubServer.fail("评论失败");
 				}
 				JsonObject c = new JsonObject();
-				c.addProperty("id", nextId(s, "album_comments"));
+				c.addProperty("id", s.nextId("album_comments", "id"));
 				c.addProperty("albumid", Integer.parseInt(req.get("albumid")));
 				c.addProperty("userid", req.get("userid"));
 				c.addProperty("name", teacher.get("name").getAsString());
@@ -307,7 +307,7 @@ public class AlbumApi {
 
 	static JsonObject newAlbum(StubServer s, StubServer.Req req, String cover) {
 		JsonObject a = new JsonObject();
-		a.addProperty("id", nextId(s, "albums"));
+		a.addProperty("id", s.nextId("albums", "id"));
 		a.addProperty("classid", Integer.parseInt(req.get("classid")));
 		a.addProperty("userid", Integer.parseInt(req.get("userid")));
 		a.addProperty("picturePath", cover);
@@ -319,7 +319,7 @@ public class AlbumApi {
 
 	static void addImage(StubServer s, JsonObject a, String path, String memo) {
 		JsonObject im = new JsonObject();
-		im.addProperty("id", nextId(s, "album_images"));
+		im.addProperty("id", s.nextId("album_images", "id"));
 		im.addProperty("albumid", a.get("id").getAsInt());
 		im.addProperty("path", path);
 		im.addProperty("memo", memo);
@@ -360,7 +360,7 @@ public class AlbumApi {
 
 	static List<JsonObject> records(StubServer s, JsonObject a, String type) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonObject r : rows(s.where("album_records", "albumid", a.get("id").getAsString()))) {
+		for (JsonObject r : StubServer.rows(s.where("album_records", "albumid", a.get("id").getAsString()))) {
 			if (r.get("type").getAsString().equals(type)) {
 				out.add(r);
 			}
@@ -393,16 +393,9 @@ public class AlbumApi {
 		return params.get(field) == null ? "" : params.get(field).trim();
 	}
 
-	static List<JsonObject> rows(JsonArray rows) {
-		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonElement e : rows) {
-			list.add(e.getAsJsonObject());
-		}
-		return list;
-	}
 
 	static List<JsonObject> newest(JsonArray rows) {
-		List<JsonObject> list = rows(rows);
+		List<JsonObject> list = StubServer.rows(rows);
 		Collections.sort(list, new Comparator<JsonObject>() {
 			@Override
 			public int compare(JsonObject a, JsonObject b) {
@@ -412,19 +405,6 @@ public class AlbumApi {
 		return list;
 	}
 
-	/** Page curpage (from 1) of the rows, PAGE a page. */
-	static List<JsonObject> page(List<JsonObject> rows, String curpage) {
-		int from = (Integer.parseInt(curpage) - 1) * PAGE;
-		return from < 0 || from >= rows.size() ? new ArrayList<JsonObject>() : rows.subList(from, Math.min(rows.size(), from + PAGE));
-	}
-
-	static int nextId(StubServer s, String table) {
-		int max = 0;
-		for (JsonElement e : s.table(table)) {
-			max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
-		}
-		return max + 1;
-	}
 
 	static int remove(StubServer s, String table, String field, String value) {
 		JsonArray rows = s.table(table);

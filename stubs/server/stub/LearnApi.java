@@ -22,7 +22,7 @@ public class LearnApi {
 		s.route("/case/books", new StubServer.Route() {
 			@Override
 			public JsonElement handle(StubServer.Req req) {
-				List<JsonObject> books = rows(s.table("books"));
+				List<JsonObject> books = StubServer.rows(s.table("books"));
 				Collections.sort(books, new Comparator<JsonObject>() {
 					@Override
 					public int compare(JsonObject a, JsonObject b) {
@@ -169,13 +169,6 @@ public class LearnApi {
 		});
 	}
 
-	static List<JsonObject> rows(JsonArray a) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : a) {
-			out.add(e.getAsJsonObject());
-		}
-		return out;
-	}
 
 	static int number(String text, int otherwise) {
 		try {

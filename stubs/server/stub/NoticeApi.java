@@ -33,17 +33,12 @@ public class NoticeApi {
 				}
 				JsonArray notices = new JsonArray();
 				List<JsonObject> all = SchoolApi.newest(rows, rows.size());
-				for (JsonObject n : page(all, req.get("curpage"))) {
-					JsonObject item = new JsonObject();
-					item.addProperty("id", n.get("id").getAsInt());
-					item.addProperty("title", n.get("title").getAsString());
-					item.addProperty("picturepath", n.get("picturepath").getAsString());
-					item.addProperty("lasttime", n.get("lasttime").getAsLong());
-					notices.add(item);
+				for (JsonObject n : StubServer.page(all, req.get("curpage"), PAGE)) {
+					notices.add(SchoolApi.listItem(n, "picturepath"));
 				}
 				JsonObject o = StubServer.ok();
 				o.add("notices", notices);
-				o.addProperty("totalpages", pages(all));
+				o.addProperty("totalpages", StubServer.pages(all.size(), PAGE));
 				return o;
 			}
 		});
@@ -66,7 +61,7 @@ public class NoticeApi {
 			@Override
 			public JsonElement handle(StubServer.Req req) {
 				JsonObject t = s.first("teachers", "userid", String.valueOf(req.get("userid")));
-				if (t == null || isEmpty(req.get("title"))) {
+				if (t == null || StubServer.isEmpty(req.get("title"))) {
 					return StubServer.fail("发布失败");
 				}
 				JsonObject n = new JsonObject();
@@ -81,7 +76,7 @@ public class NoticeApi {
 					n.addProperty("schoolid", t.get("schoolid").getAsInt());
 					n.addProperty("classid", 0);
 				}
-				n.addProperty("id", nextId(s, "notices"));
+				n.addProperty("id", s.nextId("notices", "id"));
 				n.addProperty("userid", t.get("userid").getAsInt());
 				n.addProperty("title", req.get("title"));
 				n.addProperty("content", String.valueOf(req.get("detail")));
@@ -105,17 +100,12 @@ public class NoticeApi {
 				JsonArray rows = s.where("news", "schoolid", t.get("schoolid").getAsString());
 				List<JsonObject> all = SchoolApi.newest(rows, rows.size());
 				JsonArray news = new JsonArray();
-				for (JsonObject n : page(all, req.get("curpage"))) {
-					JsonObject item = new JsonObject();
-					item.addProperty("id", n.get("id").getAsInt());
-					item.addProperty("title", n.get("title").getAsString());
-					item.addProperty("picturePath", n.get("picturePath").getAsString());
-					item.addProperty("lasttime", n.get("lasttime").getAsLong());
-					news.add(item);
+				for (JsonObject n : StubServer.page(all, req.get("curpage"), PAGE)) {
+					news.add(SchoolApi.listItem(n, "picturePath"));
 				}
 				JsonObject o = StubServer.ok();
 				o.add("news", news);
-				o.addProperty("totalpages", pages(all));
+				o.addProperty("totalpages", StubServer.pages(all.size(), PAGE));
 				return o;
 			}
 		});
@@ -153,7 +143,7 @@ public class NoticeApi {
 				JsonArray rows = s.where(table, "classid", classid);
 				List<JsonObject> all = SchoolApi.newest(rows, rows.size());
 				JsonArray items = new JsonArray();
-				for (JsonObject n : page(all, req.get("curpage"))) {
+				for (JsonObject n : StubServer.page(all, req.get("curpage"), PAGE)) {
 					JsonObject item = detail(n, "detail");
 					item.remove("code");
 					item.addProperty("username", n.get("username").getAsString());
@@ -161,7 +151,7 @@ public class NoticeApi {
 				}
 				JsonObject o = StubServer.ok();
 				o.add(table, items);
-				o.addProperty("totalpages", pages(all));
+				o.addProperty("totalpages", StubServer.pages(all.size(), PAGE));
 				return o;
 			}
 		});
@@ -185,11 +175,11 @@ public class NoticeApi {
 			public JsonElement handle(StubServer.Req req) {
 				JsonObject t = s.first("teachers", "userid", String.valueOf(req.get("userid")));
 				JsonObject c = s.first("classes", "classid", String.valueOf(req.get("classid")));
-				if (t == null || c == null || isEmpty(req.get("title"))) {
+				if (t == null || c == null || StubServer.isEmpty(req.get("title"))) {
 					return StubServer.fail("发布失败");
 				}
 				JsonObject n = new JsonObject();
-				n.addProperty("id", nextId(s, table));
+				n.addProperty("id", s.nextId(table, "id"));
 				n.addProperty("classid", c.get("classid").getAsInt());
 				n.addProperty("userid", t.get("userid").getAsInt());
 				n.addProperty("username", t.get("name").getAsString());
@@ -204,28 +194,6 @@ public class NoticeApi {
 		s.route(delete, own(s, table, deleteParam, refusal));
 	}
 
-	/** The rows of page curpage (from 1); none past the last page. */
-	static List<JsonObject> page(List<JsonObject> rows, String curpage) {
-		int p = Integer.parseInt(curpage);
-		int from = Math.min(rows.size(), Math.max(0, (p - 1) * PAGE));
-		return rows.subList(from, Math.min(rows.size(), from + PAGE));
-	}
-
-	static int pages(List<JsonObject> rows) {
-		return (rows.size() + PAGE - 1) / PAGE;
-	}
-
-	static int nextId(StubServer s, String table) {
-		int max = 0;
-		for (JsonElement e : s.table(table)) {
-			max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
-		}
-		return max + 1;
-	}
-
-	static boolean isEmpty(String v) {
-		return v == null || v.trim().isEmpty();
-	}
 
 	/** The name of the teacher who published the row. */
 	static String name(StubServer s, JsonObject row) {

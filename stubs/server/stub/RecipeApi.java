@@ -75,7 +75,7 @@ public class RecipeApi {
 			@Override
 			public JsonElement handle(StubServer.Req req) {
 				String date = day(req.get("date"));
-				if (isEmpty(req.get("schoolid")) || isEmpty(req.get("content")) || date == null) {
+				if (StubServer.isEmpty(req.get("schoolid")) || StubServer.isEmpty(req.get("content")) || date == null) {
 					return StubServer.fail("菜名和日期不能为空");
 				}
 				dateRows(s);
@@ -100,7 +100,7 @@ public class RecipeApi {
 			public JsonElement handle(StubServer.Req req) {
 				JsonObject r = s.first("recipes", "id", String.valueOf(req.get("id")));
 				String date = day(req.get("date"));
-				if (r == null || isEmpty(req.get("content")) || date == null) {
+				if (r == null || StubServer.isEmpty(req.get("content")) || date == null) {
 					return StubServer.fail("修改失败");
 				}
 				r.addProperty("img", req.get("img") == null ? "" : req.get("img"));
@@ -144,7 +144,4 @@ public class RecipeApi {
 		}
 	}
 
-	private static boolean isEmpty(String value) {
-		return value == null || value.trim().isEmpty();
-	}
 }

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -66,21 +65,11 @@ public class SchoolApi {
 				String school = String.valueOf(req.get("schoolid"));
 				JsonArray notices = new JsonArray();
 				for (JsonObject n : newest(schoolNotices(s, school), 3)) {
-					JsonObject item = new JsonObject();
-					item.addProperty("id", n.get("id").getAsInt());
-					item.addProperty("title", n.get("title").getAsString());
-					item.addProperty("picturepath", n.get("picturepath").getAsString());
-					item.addProperty("lasttime", n.get("lasttime").getAsLong());
-					notices.add(item);
+					notices.add(listItem(n, "picturepath"));
 				}
 				JsonArray news = new JsonArray();
 				for (JsonObject n : newest(s.where("news", "schoolid", school), 3)) {
-					JsonObject item = new JsonObject();
-					item.addProperty("id", n.get("id").getAsInt());
-					item.addProperty("title", n.get("title").getAsString());
-					item.addProperty("picturePath", n.get("picturePath").getAsString());
-					item.addProperty("lasttime", n.get("lasttime").getAsLong());
-					news.add(item);
+					news.add(listItem(n, "picturePath"));
 				}
 				JsonObject o = StubServer.ok();
 				o.add("notice", notices);
@@ -255,12 +244,19 @@ public class SchoolApi {
 		return out;
 	}
 
+	/** A notice or news row as the lists give it: id, title, its picture field, lasttime. */
+	static JsonObject listItem(JsonObject n, String picture) {
+		JsonObject item = new JsonObject();
+		item.addProperty("id", n.get("id").getAsInt());
+		item.addProperty("title", n.get("title").getAsString());
+		item.addProperty(picture, n.get(picture).getAsString());
+		item.addProperty("lasttime", n.get("lasttime").getAsLong());
+		return item;
+	}
+
 	/** The rows newest first (by lasttime), at most max of them. */
 	static List<JsonObject> newest(JsonArray rows, int max) {
-		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonElement e : rows) {
-			list.add(e.getAsJsonObject());
-		}
+		List<JsonObject> list = StubServer.rows(rows);
 		Collections.sort(list, new Comparator<JsonObject>() {
 			@Override
 			public int compare(JsonObject a, JsonObject b) {

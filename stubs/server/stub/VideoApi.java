@@ -30,7 +30,7 @@ public class VideoApi {
 				}
 				List<JsonObject> all = SchoolApi.newest(mine, mine.size());
 				JsonArray out = new JsonArray();
-				for (JsonObject v : page(all, req.get("curpage"))) {
+				for (JsonObject v : StubServer.page(all, req.get("curpage"), PAGE)) {
 					String mvid = v.get("mvid").getAsString();
 					JsonObject item = new JsonObject();
 					for (String f : new String[] { "mvid", "title", "detail", "lasttime", "mv_url", "img_url", "name", "logo" }) {
@@ -42,7 +42,7 @@ public class VideoApi {
 					out.add(item);
 				}
 				JsonObject o = StubServer.ok();
-				o.addProperty("totalpages", pages(all.size()));
+				o.addProperty("totalpages", StubServer.pages(all.size(), PAGE));
 				o.add("mvlist", out);
 				return o;
 			}
@@ -82,11 +82,11 @@ public class VideoApi {
 			public JsonElement handle(StubServer.Req req) {
 				List<JsonObject> all = SchoolApi.newest(s.where("mvcomments", "mvid", req.get("mvid")), Integer.MAX_VALUE);
 				JsonArray out = new JsonArray();
-				for (JsonObject c : page(all, req.get("curpage"))) {
+				for (JsonObject c : StubServer.page(all, req.get("curpage"), PAGE)) {
 					out.add(c);
 				}
 				JsonObject o = StubServer.ok();
-				o.addProperty("totalpages", pages(all.size()));
+				o.addProperty("totalpages", StubServer.pages(all.size(), PAGE));
 				o.add("comments", out);
 				return o;
 			}
@@ -100,7 +100,7 @@ public class VideoApi {
 					return StubServer.fail("评论失败");
 				}
 				JsonObject c = new JsonObject();
-				c.addProperty("id", nextId(s, "mvcomments", "id"));
+				c.addProperty("id", s.nextId("mvcomments", "id"));
 				c.addProperty("mvid", Integer.parseInt(req.get("mvid")));
 				c.addProperty("content", content);
 				c.addProperty("lasttime", System.currentTimeMillis());
@@ -134,7 +134,7 @@ public class VideoApi {
 					return StubServer.fail("发布失败");
 				}
 				JsonObject v = new JsonObject();
-				v.addProperty("mvid", nextId(s, "videos", "mvid"));
+				v.addProperty("mvid", s.nextId("videos", "mvid"));
 				v.addProperty("type", Integer.parseInt(req.get("type")));
 				v.addProperty("typeid", Integer.parseInt(req.get("typeid")));
 				for (String f : new String[] { "title", "detail", "mv_url", "img_url" }) {
@@ -149,15 +149,6 @@ public class VideoApi {
 	}
 
 
-	/** The rows of page curpage (from 1). */
-	static List<JsonObject> page(List<JsonObject> rows, String curpage) {
-		int from = Math.min(rows.size(), (Integer.parseInt(curpage) - 1) * PAGE);
-		return rows.subList(from, Math.min(rows.size(), from + PAGE));
-	}
-
-	static int pages(int rows) {
-		return (rows + PAGE - 1) / PAGE;
-	}
 
 	static JsonObject liked(StubServer s, String mvid, String userid) {
 		for (JsonElement e : s.where("mvlikes", "mvid", mvid)) {
@@ -168,13 +159,6 @@ public class VideoApi {
 		return null;
 	}
 
-	static int nextId(StubServer s, String table, String field) {
-		int max = 0;
-		for (JsonElement e : s.table(table)) {
-			max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
-		}
-		return max + 1;
-	}
 
 	/** Puts the user's id, name and avatar on a new row. */
 	static void author(StubServer s, String userid, JsonObject row) {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,13 +43,7 @@ public class AttendanceStudentsTest {
 
 	@Before
 	public void freshServer() throws Exception {
-		server = StubServer.start();
-		server.reset();
-		User.setIsOnline(RuntimeEnvironment.getApplication(), true);
-		User.setTeacherId(RuntimeEnvironment.getApplication(), "7");
-		User.setSchoolId(RuntimeEnvironment.getApplication(), "1");
-		User.setClassId(RuntimeEnvironment.getApplication(), "101");
-		User.setUserLoginAccount(RuntimeEnvironment.getApplication(), "21");
+		server = MainLooper.onlineTeacher();
 		HomeApplication.stuQusList.clear();
 	}
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,12 +56,7 @@ public class ClassAlbumsTest {
 
 	/** The seed teacher as the login leaves her, in her first class. */
 	static void loggedIn() throws Exception {
-		StubServer.start().reset();
-		Context app = RuntimeEnvironment.getApplication();
-		User.setIsOnline(app, true);
-		User.setUserLoginAccount(app, "21");
-		User.setTeacherId(app, "7");
-		User.setClassId(app, "101");
+		MainLooper.onlineTeacher();
 		ShangChuanActivity.fileList.clear();
 	}
 

@@ -3,7 +3,6 @@ package com.example.jinwawademo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.example.jinwawademo.fragment.VideoDetailActivity;
 import com.example.network.BaseProtocol;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -44,11 +41,7 @@ public class ClassVideosTest {
 
 	/** The seed teacher, logged in as the login screen leaves it, with her first class chosen. */
 	static void loggedInTeacher() throws Exception {
-		StubServer.start().reset();
-		Context app = RuntimeEnvironment.getApplication();
-		User.setIsOnline(app, true);
-		User.setUserLoginAccount(app, "21");
-		User.setClassId(app, "101");
+		MainLooper.onlineTeacher();
 	}
 
 	@After

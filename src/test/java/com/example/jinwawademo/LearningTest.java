@@ -40,12 +40,7 @@ public class LearningTest {
 
 	@Before
 	public void loggedIn() throws Exception {
-		server = StubServer.start();
-		server.reset();
-		User.setIsOnline(RuntimeEnvironment.getApplication(), true);
-		User.setTeacherId(RuntimeEnvironment.getApplication(), "7");
-		User.setSchoolId(RuntimeEnvironment.getApplication(), "1");
-		User.setClassId(RuntimeEnvironment.getApplication(), "101");
+		server = MainLooper.onlineTeacher();
 	}
 
 	/** The text of the row's view id at a list position, as the list draws it. */

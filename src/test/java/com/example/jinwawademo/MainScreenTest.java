@@ -3,7 +3,6 @@ package com.example.jinwawademo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -36,13 +35,7 @@ public class MainScreenTest {
 
 	@Before
 	public void onlineTeacher() throws Exception {
-		StubServer.start().reset();
-		Context app = RuntimeEnvironment.getApplication();
-		User.setIsOnline(app, true);
-		User.setUserLoginAccount(app, "21");
-		User.setTeacherId(app, "7");
-		User.setSchoolId(app, "1");
-		User.setClassId(app, "101");
+		MainLooper.onlineTeacher();
 	}
 
 	static String text(View root, int id) {

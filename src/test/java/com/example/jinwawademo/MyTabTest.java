@@ -76,12 +76,7 @@ public class MyTabTest {
 
 	@Before
 	public void onlineTeacher() throws Exception {
-		server.reset();
-		User.setIsOnline(app, true);
-		User.setUserLoginAccount(app, "21");
-		User.setTeacherId(app, "7");
-		User.setSchoolId(app, "1");
-		User.setClassId(app, "101");
+		MainLooper.onlineTeacher();
 		User.setUserPhone(app, "13800000001");
 		User.setMiMa(app, MD5.getMD5("123456"));
 	}

@@ -39,13 +39,7 @@ public class NoticesTest {
 
 	@Before
 	public void loggedIn() throws Exception {
-		StubServer.start().reset();
-		android.app.Application app = RuntimeEnvironment.getApplication();
-		User.setIsOnline(app, true);
-		User.setUserLoginAccount(app, "21");
-		User.setTeacherId(app, "7");
-		User.setSchoolId(app, "1");
-		User.setClassId(app, "101");
+		MainLooper.onlineTeacher();
 	}
 
 	/** The titles the list's rows show. */

@@ -55,12 +55,8 @@ public class RecipesTest {
 
 	@Before
 	public void loggedIn() throws Exception {
-		StubServer.start().reset();
+		MainLooper.onlineTeacher();
 		Application app = RuntimeEnvironment.getApplication();
-		User.setIsOnline(app, true);
-		User.setUserLoginAccount(app, "21");
-		User.setSchoolId(app, "1");
-		User.setTeacherId(app, "7");
 		// a picture as the camera hands it back
 		picture = new File(app.getCacheDir(), "shot.png");
 		Files.copy(new File("stubs/server/files/kindergarten/uploads/recipes/yu.png").toPath(), picture.toPath(),
