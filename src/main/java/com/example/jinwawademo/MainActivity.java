@@ -86,17 +86,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	/**
-	 * 切换班级后：保存班级id，刷新班级名称和首页考勤
+	 * 切换班级或班级列表到达后：保存班级id，刷新班级名称和首页考勤，显示考勤和切换班级
 	 */
 	public void updateChangClass() {
 		String classId = "" + classes.get(position).classid;
 		User.setClassId(this, classId);
 		if (one.isLoad) {
 			one.class_name.setText(classes.get(position).classname);
+			one.attendanceLayout.setVisibility(View.VISIBLE);
 			ProtocolTest.doProHomepageStudents(classId, one);
 		}
 		if (three.isLoad) {
 			three.classnameTv.setText(classes.get(position).classname);
+			three.selectClassTv.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -153,7 +153,7 @@ public class MyClassAlbumActivity extends Activity {
 													dialog.dismiss();
 													adapter.delFlag = false;
 													arrayList.clear();
-													updateData(null); // 刷新界面
+													updateData(nextdate); // 刷新界面
 													add.setText("上传");
 												}
 												
@@ -170,7 +170,7 @@ public class MyClassAlbumActivity extends Activity {
 							dialog.dismiss();
 							adapter.delFlag = false;
 							arrayList.clear();
-							updateData(null); // 刷新界面
+							updateData(nextdate); // 刷新界面
 							add.setText("上传");
 						}
 					});
@@ -203,8 +203,6 @@ public class MyClassAlbumActivity extends Activity {
 			// 上拉加载
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// nextdate is whatever the last updateData call stored, and it is null after a
-				// cancel or a failed delete.
 				ProtocolTest.doProNewXiangCe(nextdate, User.getClassId(getApplication()), MyClassAlbumActivity.this);
 
 			}

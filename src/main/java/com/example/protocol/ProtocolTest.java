@@ -145,9 +145,8 @@ public class ProtocolTest {
 								p = i;
 							}
 						}
-						User.setClassId(MainActivity.instance, "" + MainActivity.instance.classes.get(p).classid);
 						MainActivity.position = p;
-						MainActivity.instance.one.class_name.setText(MainActivity.instance.classes.get(MainActivity.position).classname);
+						MainActivity.instance.updateChangClass();
 					}
 
 

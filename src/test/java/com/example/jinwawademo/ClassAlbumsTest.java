@@ -207,8 +207,21 @@ public class ClassAlbumsTest {
 	}
 
 	@Test
-	public void selectedAlbumsAreDeletedOnlyWhenTheTeacherUploadedThem() {
+	public void selectedAlbumsAreDeletedOnlyWhenTheTeacherUploadedThem() throws Exception {
 		MyClassAlbumActivity a = albums(null);
+		// cancelling delete mode keeps the date the next pull up asks for
+		GridView today = (GridView) a.listview.findViewById(R.id.gridView_imglists);
+		today.getChildAt(0).findViewById(R.id.imageView_listitem).performLongClick();
+		a.findViewById(R.id.fill_add).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_cacel).performClick();
+		pull(a.pull_refresh_list).onPullUpToRefresh(a.pull_refresh_list);
+		toast("加载成功");
+		LocalDate day = LocalDate.now();
+		List<String> days = new ArrayList<String>();
+		for (int i = 0; i < a.list.size(); i++) {
+			days.add(a.list.get(i).date);
+		}
+		assertEquals(Arrays.asList("" + day, "" + day.minusDays(1), "" + day.minusDays(3), "" + day.minusDays(6)), days);
 		delete(a, 1);
 		toast("删除失败，只能删除自己上传的相册");
 		assertEquals("上传", ((TextView) a.findViewById(R.id.fill_add)).getText().toString());

@@ -96,6 +96,37 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aFreshLoginShowsTheClassAttendanceAndTheSwitchClassButton() {
+		User.logout(RuntimeEnvironment.getApplication());
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.et_shoujihao)).setText("13800000001");
+		((TextView) login.findViewById(R.id.et_mima)).setText("123456");
+		login.findViewById(R.id.login).performClick();
+		MainLooper.idleUntil("the login", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return login.isFinishing();
+			}
+		});
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		final View home = main.one.getView();
+		MainLooper.idleUntil("the class's attendance", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return "3".equals(text(home, R.id.class_name01));
+			}
+		});
+		assertEquals("101", User.getClassId(main));
+		assertTrue(main.one.attendanceLayout.isShown());
+		assertEquals("2", text(home, R.id.class_name02));
+		assertEquals("1", text(home, R.id.class_name03));
+		main.findViewById(R.id.bt_three).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.three.selectClassTv.isShown());
+		assertEquals("切换班级", main.three.selectClassTv.getText().toString());
+	}
+
+	@Test
 	public void theBannerPagesThroughItsServedPicturesWithTheDots() throws Exception {
 		MainActivity main = openMain();
 		for (int i = 6; i <= 10; i++) {

@@ -143,10 +143,10 @@ public class VideoUploadTest {
 		shadowOf(u).receiveResult(start, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
 		assertEquals(new File(joined).getName(), title(u));
 
-		publish(u, "春游 视频");
+		publish(u, "春游 100%");
 		toast("上传成功");
 		assertTrue(u.isFinishing());
-		ClassVideosTest.shows(a.actualListView, 0, R.id.tv_video_content, "春游 视频");
+		ClassVideosTest.shows(a.actualListView, 0, R.id.tv_video_content, "春游 100%");
 		InputStream served = new URL(BaseProtocol.HOST_BASE + "/resource/mv/" + a.list.get(0).mv_url).openStream();
 		assertArrayEquals(Files.readAllBytes(Paths.get(joined)), served.readAllBytes());
 	}
