@@ -30,7 +30,7 @@ public class LoginActivityTest {
 		StubServer.start().reset();
 	}
 
-	private LoginActivity typeAndLogin(String phone, String password) {
+	static LoginActivity typeAndLogin(String phone, String password) {
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.et_shoujihao)).setText(phone);
 		((EditText) login.findViewById(R.id.et_mima)).setText(password);

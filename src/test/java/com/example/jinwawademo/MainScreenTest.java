@@ -98,10 +98,7 @@ public class MainScreenTest {
 	@Test
 	public void aFreshLoginShowsTheClassAttendanceAndTheSwitchClassButton() {
 		User.logout(RuntimeEnvironment.getApplication());
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.et_shoujihao)).setText("13800000001");
-		((TextView) login.findViewById(R.id.et_mima)).setText("123456");
-		login.findViewById(R.id.login).performClick();
+		final LoginActivity login = LoginActivityTest.typeAndLogin("13800000001", "123456");
 		MainLooper.idleUntil("the login", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
