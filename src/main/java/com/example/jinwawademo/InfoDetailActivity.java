@@ -55,10 +55,20 @@ public class InfoDetailActivity extends Activity {
 			public void onClick(View v) {
 				Log.e("-------","0000");
 				final String url = BaseProtocol.IMG_BASE+picturePath;
-				//url是上诉图片的服务器网络地址
-				bitmap = returnBitmap(url);
-				umengShareUtils = new UmengShareUtils(InfoDetailActivity.this,"小星星保驾护航",noticeTitle,bitmap,"http://www.share-site.example/soldiery/news.htm?infoid="+noticeId);
-				umengShareUtils.share();
+				//url是上诉图片的服务器网络地址，在子线程下载，再回主线程分享
+				new Thread() {
+					@Override
+					public void run() {
+						bitmap = returnBitmap(url);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								umengShareUtils = new UmengShareUtils(InfoDetailActivity.this,"小星星保驾护航",noticeTitle,bitmap,"http://www.share-site.example/soldiery/news.htm?infoid="+noticeId);
+								umengShareUtils.share();
+							}
+						});
+					}
+				}.start();
 			}
 		});
 		

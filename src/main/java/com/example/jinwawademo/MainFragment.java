@@ -52,7 +52,7 @@ public class MainFragment extends Fragment {
     InfoAdapter infoAdapter;//展示经济，教育
     NoticeAdapter noticeAdapter;//展示通知
 	ListView infoListview,noticeListview;
-	static TextView notice01,notice02,notice03;
+	TextView notice01,notice02,notice03;
 	 //各个模块的跳转
 	TextView infoMoreTv,noticeMoreTv;
 	LinearLayout attendanceLayout,attendanceLayouta;
@@ -295,6 +295,13 @@ public class MainFragment extends Fragment {
   	
     	noticeAdapter = new NoticeAdapter(noticeList, getActivity());
     	noticeListview.setAdapter(noticeAdapter); 
+    }
+
+    @Override
+    public void onDestroyView() {
+    	//视图销毁时停止轮播，onCreateView时重新开始
+    	mHandler.removeCallbacks(mRunnable);
+    	super.onDestroyView();
     }
     /**
      * 更新学生考勤数目

@@ -74,18 +74,24 @@ public class ModifySecret extends Activity {
 							ProChangePassword.ProChangePasswordResp resp = (ProChangePassword.ProChangePasswordResp) pro.resp;
 							if (resp.code==0) {		
 								Toast.makeText(ModifySecret.this, "修改成功,请重新登录", Toast.LENGTH_SHORT).show();
-								
+								//服务器改好密码后才注销推送并退出登录
+								NetworkUtil.getInstance().requestASyncDialogFg(new ProCancellationUmeng("1",User.getTeacherId(getApplication()),deviceToken), new PostAdapter() {
+									} );
+								User.setIsOnline(ModifySecret.this, false);
+								Intent intent = new Intent();
+								intent.setClass(ModifySecret.this,LoginActivity.class);
+								startActivity(intent);
+								User.logout(getApplication());
+								finish();
 							}							
 						}
+
+						@Override
+						public void onExceptionWhileMainThread(BaseProtocol pro) {
+							super.onExceptionWhileMainThread(pro);
+							Toast.makeText(ModifySecret.this, "修改失败", Toast.LENGTH_SHORT).show();
+						}
 					});
-					NetworkUtil.getInstance().requestASyncDialogFg(new ProCancellationUmeng("1",User.getTeacherId(getApplication()),deviceToken), new PostAdapter() {
-						} );
-					User.setIsOnline(ModifySecret.this, false);
-					Intent intent = new Intent();
-					intent.setClass(ModifySecret.this,LoginActivity.class);
-					startActivity(intent);
-					User.logout(getApplication());
-					finish();
 					
 				}else {
 					Toast.makeText(ModifySecret.this, "请输入相同的密码", Toast.LENGTH_SHORT).show();

@@ -123,6 +123,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 						
 						 intent.putExtra("needCut", true);
 						 startActivityForResult(intent, REQUEST_CODE_CAMERA);
+						 dialog.dismiss();
 					}
 				});
 
@@ -145,6 +146,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 						/* 取得相片后返回本画面 */
 
 						startActivityForResult(intent, REQUEST_CODE_ALBUM);
+						dialog.dismiss();
 					}
 				});
 				dialog.show();
@@ -256,6 +258,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 
 			switch (requestCode) {
 			case REQUEST_CODE_ALBUM:
+				path = null;//读取或保存失败时不再上传上一次的图片
 				if (null != data) {
 					try {
 						Bitmap bitmap = MediaStore.Images.Media.getBitmap(
@@ -276,8 +279,8 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 				System.out.println("李华" + path);
 				break;
 			}
-			// path is a field and is never cleared, so an album result that fails to save still
-			// uploads the previous path again.
+			// path is a field; an album result clears it first, so one that fails to save uploads
+			// nothing.
 			if (!TextUtils.isEmpty(path)) {
 				fileList.clear();
 				fileList.add(path);
@@ -286,8 +289,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 				thread.start();
 				File file = new File(path);
 				// Files over 100 KB are shrunk to a new file before display; the upload thread has
-				// already started with the original path. A file of exactly 100 KB fits neither
-				// branch, so the avatar is not refreshed.
+				// already started with the original path. Others are shown as they are.
 				if (file.length() > 100 * 1024) {
 					Bitmap newBitmap = PictureUtil.getSmallBitmap(path);    //对图片进行压缩
 					String newname = ProImageUpload.getNewName(path);
@@ -298,7 +300,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 					Bitmap bm = BitmapFactory.decodeFile(path);
 					iv_person.setImageBitmap(bm);
 				}
-				if (file.length() < 100 * 1024) {
+				if (file.length() <= 100 * 1024) {
 					Bitmap bm = BitmapFactory.decodeFile(path);
 					iv_person.setImageBitmap(bm);
 				}

@@ -1,5 +1,7 @@
 package com.example.network;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -91,7 +93,8 @@ public class BaseProtocol implements Serializable {
 		sb.append("?");
 		for (Map.Entry<String, Object> entry : map.entrySet()) {
 			if (entry.getValue() != null) {
-				sb.append(entry.getKey() + "=" + entry.getValue());
+				// 参数值按UTF-8编码，空格、&和中文不会拆乱查询串
+				sb.append(entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())));
 				sb.append("&");
 			}
 		}

@@ -145,7 +145,7 @@ public class NetworkUtil {
 				try {
 					runInMainThread(showDialogRunnable);
 
-					Log.e("netdebug", "normal request: " + pro.path + "-->" + pro.toString());
+					Log.e("netdebug", "normal request: " + pro.path);
 					JSONObject jsonObj = requestSync(pro);
 
 					if (jsonObj == null) {

@@ -103,7 +103,8 @@ public class ProtocolTest {
 			@Override
 			public void onExceptionWhileMainThread(BaseProtocol req) {
 				int code;
-				code = ((ProTeacherLogin.ProTeacherLoginResp) (req.resp)).code;
+				// 网络或服务器出错时resp仍是BaseResponse，不能强转
+				code = req.resp.code;
 				if (code == -1) {
 					HomeApplication.showToast("登陆失败");
 				}

@@ -36,12 +36,13 @@ public class HttpUtil
 					paramses.get(i).paramsContent));
 		}
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try
 		{
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
 			// 对http返回的内容检测分析
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = httpClient
 					.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200)
 			{
@@ -77,6 +78,10 @@ public class HttpUtil
 			result.isConnectRight = false;
 			result.erro = "联网失败";
 			e.printStackTrace();
+		} finally
+		{
+			// 用完即关，连接不会越积越多
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Always empties the caller's list, even on failure, so the list cannot be reused to
 		// resend.

@@ -32,7 +32,13 @@ public class LruCacheUtil {
 		};
 		//Json缓存器
 		int mJsonCacheSize = maxMemory / 64;
-		mJsonCache = new LruCache<String,String>(mJsonCacheSize);
+		mJsonCache = new LruCache<String,String>(mJsonCacheSize){
+			@Override
+			protected int sizeOf(String key, String value) {
+				// 按字符数计，上限和字节数同量级，而不是按条数
+				return value.length();
+			}
+		};
 		//文件操作类
 		fileUtils = new FileUtils(context);
 	}
@@ -130,7 +136,7 @@ public class LruCacheUtil {
 			con.setConnectTimeout(10000);
 			con.setReadTimeout(10000);
 			con.setDoInput(true);
-			con.setDoOutput(true);
+			con.setDoOutput(false);// 不写请求体，保持GET请求
 			bitmap = BitmapFactory.decodeStream(con.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.example.util.MD5;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +62,10 @@ public class LoginActivityTest {
 			}
 		});
 		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+		// the password's hash goes to the server, not into the device log
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.toLowerCase().contains(MD5.getMD5("123456").toLowerCase()));
+		}
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -95,6 +102,27 @@ public class LoginActivityTest {
 		});
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(User.getIsOnline(login));
+	}
+
+	@Test
+	public void aServerErrorLeavesTheLoginScreenAsItWas() throws Exception {
+		StubServer.start().first("teachers", "phone", "13800000001").remove("password");
+		LoginActivity login = typeAndLogin("13800000001", "123456");
+		MainLooper.idleUntil("the server's error", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+					if (item.msg.contains("error response: 500")) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		Thread.sleep(200);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(login.isFinishing());
 		assertFalse(User.getIsOnline(login));
 	}
 

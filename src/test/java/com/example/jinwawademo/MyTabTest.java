@@ -178,11 +178,11 @@ public class MyTabTest {
 				assertFalse(modify.isFinishing());
 			}
 		}
+		until("the change and the token's removal", "修改成功,请重新登录", 0);
 		assertTrue(modify.isFinishing());
 		assertFalse(User.getIsOnline(app));
 		Intent login = shadowOf(modify).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		until("the change and the token's removal", "修改成功,请重新登录", 0);
 		assertTrue(MD5.getMD5("654321").equalsIgnoreCase(teacher().get("password").getAsString()));
 
 		final LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -196,6 +196,23 @@ public class MyTabTest {
 			}
 		});
 		assertTrue(User.getIsOnline(app));
+	}
+
+	@Test
+	public void aChangeTheServerRefusesSaysSoAndStaysLoggedIn() {
+		// the password was changed meanwhile on another phone
+		teacher().addProperty("password", MD5.getMD5("999999"));
+		MainActivity main = openMyTab();
+		main.four.getView().findViewById(R.id.rl_mima).performClick();
+		ModifySecret modify = Robolectric.buildActivity(ModifySecret.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) modify.findViewById(R.id.editText_lun1)).setText("123456");
+		((EditText) modify.findViewById(R.id.editText_lun2)).setText("654321");
+		((EditText) modify.findViewById(R.id.editText_lun3)).setText("654321");
+		modify.findViewById(R.id.login).performClick();
+		until("the refusal", "修改失败", 1);
+		assertFalse(modify.isFinishing());
+		assertTrue(User.getIsOnline(app));
+		assertNull(shadowOf(modify).getNextStartedActivity());
 	}
 
 	@Test
@@ -264,10 +281,12 @@ public class MyTabTest {
 
 	@Test
 	public void aPushOpensTheMainScreenMarkingItsSection() {
+		// a token as the push SDK may give one, with + / =
+		app.getSharedPreferences("umeng_push", Context.MODE_PRIVATE).edit().putString("device_token", "Ag7+kQ/x3Zp=").commit();
 		openMyTab();
 		JsonObject token = server.table("devicetokens").get(0).getAsJsonObject();
 		assertEquals("7", token.get("id").getAsString());
-		assertNotEquals("", token.get("token").getAsString());
+		assertEquals("Ag7+kQ/x3Zp=", token.get("token").getAsString());
 
 		MainActivity main = openFromPush("classnotice", "5");
 		assertSame(main.three.daSex_four01, ((TextView) main.three.getView().findViewById(R.id.one)).getCompoundDrawables()[1]);

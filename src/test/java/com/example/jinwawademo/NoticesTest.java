@@ -186,11 +186,17 @@ public class NoticesTest {
 		waitRows(a, R.id.title, 6);
 		assertEquals("幼儿午睡习惯的养成", rows(a, R.id.title).get(5));
 
-		InfoDetailActivity d = open(a, (ListView) a.findViewById(R.id.economy_list), 0, InfoDetailActivity.class);
+		final InfoDetailActivity d = open(a, (ListView) a.findViewById(R.id.economy_list), 0, InfoDetailActivity.class);
 		waitPage(d, "每天固定的亲子阅读时间……");
 		assertEquals("幼儿早期阅读的五个好习惯", d.tv_title.getText().toString());
 		assertEquals(View.VISIBLE, d.tv_title1.getVisibility());
 		d.tv_title1.performClick();
+		MainLooper.idleUntil("the picture to share", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return d.bitmap != null;
+			}
+		});
 		// the news picture (64x40 on the stub server), not the logo the share falls back to
 		assertEquals(64, d.bitmap.getWidth());
 	}

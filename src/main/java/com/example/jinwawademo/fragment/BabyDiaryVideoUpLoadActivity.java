@@ -142,7 +142,7 @@ public class BabyDiaryVideoUpLoadActivity extends Activity implements View.OnCli
     }
 
     private void showUrl(String videoName,String img_url) {
-        ProBabyDiaryVideoUpLoad_1 pro = new ProBabyDiaryVideoUpLoad_1(User.getUserLoginAccount(HomeApplication.getInstance().getApplicationContext()),"" , Uri.encode(Uri.encode(edt_babydiary_video_issue_content.getText().toString().trim())),videoName,img_url,1,User.getClassId(getApplication()));
+        ProBabyDiaryVideoUpLoad_1 pro = new ProBabyDiaryVideoUpLoad_1(User.getUserLoginAccount(HomeApplication.getInstance().getApplicationContext()),"" , Uri.encode(edt_babydiary_video_issue_content.getText().toString().trim()),videoName,img_url,1,User.getClassId(getApplication()));
         NetworkUtil.getInstance().requestASyncDialogFg(pro, new PostAdapter() {
             @Override
             public void onEndWhileMainThread(BaseProtocol pro) {
