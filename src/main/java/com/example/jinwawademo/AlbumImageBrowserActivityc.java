@@ -63,8 +63,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 		share = (TextView) findViewById(R.id.bt_share);
 		firstPath = getIntent().getStringExtra("kaishi");
 		System.out.println("这个是传过来的第一张"+firstPath);
-		// StrictMode only logs violations, so the blocking network calls in returnBitmap on the
-		// main thread are reported rather than stopped.
+		// StrictMode only logs violations; returnBitmap's network calls run on worker threads.
 		if (android.os.Build.VERSION.SDK_INT >= 11) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectAll()
@@ -81,16 +80,22 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "111111");
-				String url = BaseProtocol.IMG_BASE
+				final String url = BaseProtocol.IMG_BASE
 						+ currentPath;
 				System.out.println("保存本地"+url);
 				// currentPath stays null until the first page change, so the URL ends in "null";
-				// the image passed in as "kaishi" is used instead.
-				if(url.endsWith("null")){
-					savefile(returnBitmap(firstPath));
-				}else{
-				savefile(returnBitmap(url));
-				}
+				// the image passed in as "kaishi" is used instead. 在子线程下载，回到主线程保存。
+				new Thread() {
+					@Override
+					public void run() {
+						final Bitmap b = url.endsWith("null") ? returnBitmap(firstPath) : returnBitmap(url);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								savefile(b);
+							}
+						});
+					}
+				}.start();
 			}
 		});
 
@@ -99,23 +104,28 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "0000");
-				String url = BaseProtocol.IMG_BASE
+				final String url = BaseProtocol.IMG_BASE
 						+ currentPath;
 				// Same fallback as the save button: before any page change, the intent's first
-				// image is shared.
-				if(url.endsWith("null")){
-					bitmap = returnBitmap(firstPath);
-					umengShareUtils = new UmengShareUtils(
-							AlbumImageBrowserActivityc.this, null, null,
-							bitmap, "http://www.app.example");
-					umengShareUtils.share();
-				}else{
-				    bitmap = returnBitmap(url);
-				    umengShareUtils = new UmengShareUtils(
-							AlbumImageBrowserActivityc.this, null, null,
-							bitmap, "http://www.app.example");
-				    umengShareUtils.share();
-				}
+				// image is shared. 在子线程下载，回到主线程分享。
+				new Thread() {
+					@Override
+					public void run() {
+						final Bitmap b = url.endsWith("null") ? returnBitmap(firstPath) : returnBitmap(url);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (b == null) {
+									Toast.makeText(getApplicationContext(), "图片分享失败", Toast.LENGTH_SHORT).show();
+									return;
+								}
+								umengShareUtils = new UmengShareUtils(
+										AlbumImageBrowserActivityc.this, null, null,
+										b, "http://www.app.example");
+								umengShareUtils.share();
+							}
+						});
+					}
+				}.start();
 				
 
 			}
@@ -221,6 +231,11 @@ public class AlbumImageBrowserActivityc extends Activity {
 	 */
 	@SuppressLint("SdCardPath")
 	protected void savefile(Bitmap bitmap) {
+		// 下载失败时没有图片可存
+		if (bitmap == null) {
+			Toast.makeText(getApplicationContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		File dirfile = new File(PATH);
 		if (!dirfile.exists()) {
 			dirfile.mkdir();
@@ -243,13 +258,11 @@ public class AlbumImageBrowserActivityc extends Activity {
 			filename.delete();
 		}
 
-		try {
-			BufferedOutputStream bos = new BufferedOutputStream(
-					new FileOutputStream(filename));
+		try (BufferedOutputStream bos = new BufferedOutputStream(
+					new FileOutputStream(filename))) {
 			// PNG is lossless, so the quality value 80 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
 			bos.flush();
-			bos.close();
 			Toast toast = Toast.makeText(getApplicationContext(), "保存成功",
 					Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
@@ -269,12 +282,12 @@ public class AlbumImageBrowserActivityc extends Activity {
 	private Bitmap returnBitmap(String url) {
 		URL imageURl = null;
 		HttpURLConnection con = null;
+		// Each download has its own result, so a failed one never returns an earlier image.
+		Bitmap bitmap = null;
 		try {
 			imageURl = new URL(url);
 			con = (HttpURLConnection) imageURl.openConnection();
 			con.connect();
-			// The result goes into the shared bitmap field; if decoding fails, that field may
-			// still hold an earlier image and is returned as is.
 			bitmap = BitmapFactory.decodeStream(con.getInputStream());
 
 		} catch (Exception e) {
@@ -284,10 +297,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 				con.disconnect();
 			}
 		}
-		// Falls back to the bundled logo so callers never receive null.
-		if(bitmap == null){
-			bitmap = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.logo);
-		}
+		// null when the download or decoding failed: the callers tell the user so.
 		return bitmap;
 	}
 
@@ -316,14 +326,20 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "111111");
-				String url = BaseProtocol.IMG_BASE
+				final String url = BaseProtocol.IMG_BASE
 						+ currentPath;
 				System.out.println("保存本地"+url);
-				if(url.endsWith("null")){
-					savefile(returnBitmap(firstPath));
-				}else{
-				savefile(returnBitmap(url));
-				}
+				new Thread() {
+					@Override
+					public void run() {
+						final Bitmap b = url.endsWith("null") ? returnBitmap(firstPath) : returnBitmap(url);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								savefile(b);
+							}
+						});
+					}
+				}.start();
 				dialog.dismiss();
 			}
 		});
@@ -333,21 +349,26 @@ public class AlbumImageBrowserActivityc extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------", "0000");
-				String url = BaseProtocol.IMG_BASE
+				final String url = BaseProtocol.IMG_BASE
 						+ currentPath;
-				if(url.endsWith("null")){
-					bitmap = returnBitmap(firstPath);
-					umengShareUtils = new UmengShareUtils(
-							AlbumImageBrowserActivityc.this, null, null,
-							bitmap, "http://www.app.example");
-					umengShareUtils.share();
-				}else{
-				    bitmap = returnBitmap(url);
-				    umengShareUtils = new UmengShareUtils(
-							AlbumImageBrowserActivityc.this, null, null,
-							bitmap, "http://www.app.example");
-				    umengShareUtils.share();
-				}
+				new Thread() {
+					@Override
+					public void run() {
+						final Bitmap b = url.endsWith("null") ? returnBitmap(firstPath) : returnBitmap(url);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (b == null) {
+									Toast.makeText(getApplicationContext(), "图片分享失败", Toast.LENGTH_SHORT).show();
+									return;
+								}
+								umengShareUtils = new UmengShareUtils(
+										AlbumImageBrowserActivityc.this, null, null,
+										b, "http://www.app.example");
+								umengShareUtils.share();
+							}
+						});
+					}
+				}.start();
 				dialog.dismiss();
 			}
 		});

@@ -340,7 +340,8 @@ public class ImageListActivity extends Activity {
 				public void onExceptionWhileMainThread(BaseProtocol pro) {
 					// Calls the end handler of the parent rather than its exception handler.
 					super.onEndWhileMainThread(pro);
-					ProPhotoAlbumViewName.ProProPhotoAlbumViewNameResp resp = (ProPhotoAlbumViewName.ProProPhotoAlbumViewNameResp) pro.resp;
+					// On a network failure resp is the plain BaseResponse.
+					BaseProtocol.BaseResponse resp = pro.resp;
 					if(resp.code == 1){
 						NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),pos), new PostAdapter() {
 							@Override

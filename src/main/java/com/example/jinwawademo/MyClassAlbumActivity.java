@@ -54,11 +54,13 @@ public class MyClassAlbumActivity extends Activity {
 			case FLUSH_OK:
 				// One FLUSH_OK message is handled in one of three ways: a refresh after publishing
 				// clears isPublish, a refresh after a batch delete clears isDelete, and only a
-				// plain pull-down refresh ends the spinner and shows the toast.
+				// plain pull-down refresh shows the toast; each ends a pull-down's spinner.
 				if(isPublish){    //是发布照片
 					isPublish=false;
+					pull_refresh_list.onRefreshComplete();
 				}else if(isDelete){  //是批量刪除
 					isDelete=false;
+					pull_refresh_list.onRefreshComplete();
 				}else{
 				pull_refresh_list.onRefreshComplete();
 				Toast.makeText(MyClassAlbumActivity.this, "刷新成功", 0).show();
@@ -136,6 +138,9 @@ public class MyClassAlbumActivity extends Activity {
 												if (resp.code == 0) {
 													isDelete=true;
 													HomeApplication.showToast("批量删除成功");
+													// 已删除的不再留在选中里，退出删除状态
+													adapter.delFlag = false;
+													arrayList.clear();
 													//重新刷新
 													ProtocolTest.doProNewXiangCe(string2, User.getClassId(getApplication()), MyClassAlbumActivity.this);
 													dialog.dismiss();
@@ -144,10 +149,11 @@ public class MyClassAlbumActivity extends Activity {
 												
 											};
 											public void onExceptionWhileMainThread(BaseProtocol pro) {
-												ProClassAlbumDeleted.ProProClassAlbumDeletedResp resp = 
-														(ProClassAlbumDeleted.ProProClassAlbumDeletedResp) pro.resp;
+												// On a network failure resp is the plain BaseResponse.
+												BaseProtocol.BaseResponse resp = pro.resp;
 												// A failure with code 1 leaves delete mode, clears
-												// the selection and turns the label back to "上传".
+												// the selection and turns the label back to "上传";
+												// any other failure is told, and the dialog stays.
 												if (resp.code == 1) {
 													HomeApplication.showToast("删除失败，只能删除自己上传的相册");
 													dialog.dismiss();
@@ -155,6 +161,8 @@ public class MyClassAlbumActivity extends Activity {
 													arrayList.clear();
 													updateData(nextdate); // 刷新界面
 													add.setText("上传");
+												} else {
+													HomeApplication.showToast("删除失败");
 												}
 												
 												

@@ -289,9 +289,14 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 					for (int i = 0; i < otherList.size(); i++) {
 						newBitmap = BitmapFactory.decodeFile(otherList.get(i));
 						newBitmap = PictureUtil.ImageCompress(newBitmap);
-						// The list is filled from a background thread, and the adapter is only
-						// refreshed when message 1 arrives.
-						bitmapfileList.add(newBitmap);
+						// The adapter's list grows on the main thread, which then refreshes the grid.
+						final Bitmap compressed = newBitmap;
+						handler.post(new Runnable() {
+							public void run() {
+								bitmapfileList.add(compressed);
+								refresh();
+							}
+						});
 						handler.sendEmptyMessage(UPDATE_PROGRESS);
 					}
 					handler.sendEmptyMessage(1);

@@ -10,7 +10,7 @@ public class ProAlbumAdd extends BaseProtocol{
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("name", name);
 		this.req.paraMap.put("picturePath", picturePath);
-		this.req.paraMap.put("memo", "defult");
+		this.req.paraMap.put("memo", memo);
 		this.req.paraMap.put("classid", classid);
 		
 		this.respType = ProAlbumAddResp.class;

@@ -895,8 +895,9 @@ public class ProtocolTest {
 				ProClassSpecificAlbum.ProClassSpecificAlbumResp hao = (ProClassSpecificAlbum.ProClassSpecificAlbumResp) req.resp;
 				ImageListActivity.alist = hao.images;
 				ImageListActivity.clist = hao.user;
-				int islook = hao.user.get(0).islook;
-				int isgood = hao.user.get(0).good;
+				// 没有上传者信息时按未点赞、0个赞显示
+				int islook = hao.user.isEmpty() ? 0 : hao.user.get(0).islook;
+				int isgood = hao.user.isEmpty() ? 0 : hao.user.get(0).good;
 				context.updateDatac(islook, isgood);
 				super.onEndWhileMainThread(req);
 			}

@@ -24,6 +24,8 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import stub.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AlbumViewTest {
 
@@ -103,6 +105,8 @@ public class AlbumViewTest {
 
 	@Test
 	public void viewersSharingAndFullScreenPhotos() {
+		// the server has lost the album's third photo
+		StubServer.start().first("album_images", "id", "3").addProperty("path", "album/gone.png");
 		ImageListActivity a = open(0);
 		a.findViewById(R.id.textView_lun_list).performClick();
 		ShowLookPeopleActivity people = Robolectric.buildActivity(ShowLookPeopleActivity.class,
@@ -124,9 +128,17 @@ public class AlbumViewTest {
 		ViewPager pager = (ViewPager) browser.findViewById(R.id.viewpager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
+		ShadowToast.reset();
 		browser.findViewById(R.id.show_video).performClick();
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		// the photo is fetched off the main thread: the tap returns before it is saved
+		assertNull(ShadowToast.getTextOfLatestToast());
+		toast("保存成功");
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "金娃娃/p2.png").isFile());
+		pager.setCurrentItem(2);
+		browser.findViewById(R.id.show_video).performClick();
+		toast("图片保存失败");
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "金娃娃/gone.png").exists());
+		pager.setCurrentItem(1);
 		browser.findViewById(R.id.bt_share).performClick();
 		shared();
 	}

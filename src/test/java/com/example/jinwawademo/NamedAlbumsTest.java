@@ -61,6 +61,7 @@ public class NamedAlbumsTest {
 		c.pause().resume();
 		count(a.listview, 4);
 		assertEquals("春游", a.list.get(0).name);
+		assertEquals("", a.list.get(0).memo);
 		assertTrue(a.list.get(0).picturePath.startsWith("up/"));
 
 		a.listview.getOnItemLongClickListener().onItemLongClick(a.listview, null, 0, 0);

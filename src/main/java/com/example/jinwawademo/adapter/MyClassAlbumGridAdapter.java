@@ -86,8 +86,10 @@ public class MyClassAlbumGridAdapter extends BaseAdapter {
 		holder.txt.setText(blist.get(position).count+"张");
 		Glide.with(context).load(BaseProtocol.IMG_BASE + blist.get(position).picturePath).
 				error(R.drawable.logo).into(holder.img);
-		// The checkbox is hidden first on every bind, then shown again below only in delete mode.
+		// The checkbox is hidden first on every bind, then shown again below only in delete mode;
+		// a reused cell shows whether this album is selected, not the state of the last one.
 		holder.checkBox.setVisibility(View.GONE);
+		holder.checkBox.setChecked(selectedList.contains("" + blist.get(position).id));
 
 		// In normal mode a tap reports a view of the album, then opens the image list with the
 		// album's fields.

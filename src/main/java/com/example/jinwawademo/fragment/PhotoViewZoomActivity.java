@@ -169,6 +169,11 @@ public class PhotoViewZoomActivity extends Activity {
 	}
 
 	protected void savefile(Bitmap bitmap) {
+		// 下载失败时没有图片可存
+		if (bitmap == null) {
+			Toast.makeText(getApplicationContext(), "图片保存失败", 0).show();
+			return;
+		}
 		File dirfile = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
 				+ "/" + "金娃娃教师版" + "/");
@@ -180,11 +185,9 @@ public class PhotoViewZoomActivity extends Activity {
 		if (filename.exists()) {
 			filename.delete();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(filename);
+		try (FileOutputStream out = new FileOutputStream(filename)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
-			out.close();
 
 			Toast toast = Toast.makeText(getApplicationContext(), "保存成功",
 					Toast.LENGTH_SHORT);
@@ -196,7 +199,7 @@ public class PhotoViewZoomActivity extends Activity {
 			toast.show();
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			Toast.makeText(getApplicationContext(), "图片保存失败", 0).show();
 		}
 	}
 	private Handler handler = new Handler() {
@@ -207,6 +210,10 @@ public class PhotoViewZoomActivity extends Activity {
 				savefile(bitmap);
 				break;
 				case SHARE_OK:	
+					if (bitmap == null) {
+						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", 0).show();
+						break;
+					}
 					umengShareUtils = new UmengShareUtils(PhotoViewZoomActivity.this,BaseProtocol.IMG_BASE+
 									content001, "菜谱图片分享", bitmap, BaseProtocol.IMG_BASE+content001);
 					umengShareUtils.share();
@@ -221,7 +228,7 @@ public class PhotoViewZoomActivity extends Activity {
 
 
 	/**
-	 * 下载图片，完成后把 mType 发给 handler
+	 * 下载图片，完成后把 mType 发给 handler；下载失败时 bitmap 为 null
 	 */
 	private Bitmap returnBitmap(int mType,String url) {
 
@@ -229,6 +236,8 @@ public class PhotoViewZoomActivity extends Activity {
 
 		HttpURLConnection con = null;
 
+		// 不沿用上一次下载的图片
+		bitmap = null;
 		try {
 			imageURl = new URL(url);
 
@@ -250,11 +259,6 @@ public class PhotoViewZoomActivity extends Activity {
 
 		}
 
-		if (bitmap == null) {
-
-			bitmap = BitmapFactory.decodeResource(getApplicationContext()
-					.getResources(), R.drawable.logo);
-		}
 		handler.sendEmptyMessage(mType);
 
 		return bitmap;
