@@ -143,7 +143,8 @@ public class AttendanceActivity extends Activity {
 
 	/**
 	 * Marks the selected absent student as on leave for adate, the date from the last attendance
-	 * load; before that load adate is null.
+	 * load; before that load adate is null. Once the server has the leave (code 0, or code 2 when
+	 * the student is already on leave) onCreate reinflates the layout and loads the attendance again.
 	 */
 	protected void askleave() {
 		ProStudentHappy proStudentHappy = new ProStudentHappy(adate,
@@ -157,6 +158,7 @@ public class AttendanceActivity extends Activity {
 						// rsp is read without a null check, unlike the exception path below.
 						if (rsp.code == 0) {
 							homeApp.showToast("请假成功");
+							onCreate(null);
 						}
 						// The exception callback runs even after success, so code 2 there shows
 						// the already-on-leave toast.
@@ -171,6 +173,7 @@ public class AttendanceActivity extends Activity {
 								return;
 							if (resp.code == 2) {
 								homeApp.showToast("你的学生已经请过假");
+								onCreate(null);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -180,9 +183,6 @@ public class AttendanceActivity extends Activity {
 
 					}
 				});
-		// Calling onCreate directly reinflates the layout and sends the attendance request again;
-		// it runs right after the request is queued, so it does not wait for the reply.
-		onCreate(null);
 	}
 
 	protected void init() {

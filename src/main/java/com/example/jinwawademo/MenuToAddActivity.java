@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.jinwawademo.bean.BaseRequestInfo;
 import com.example.jinwawademo.bean.FoodTypeInfo;
 import com.example.network.BaseProtocol;
 import com.example.network.NetworkUtil;
@@ -345,9 +346,6 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        // Each pick starts a new list, so at most the latest image
-                                        // is kept for upload.
-                                        fileList.clear();
                                         Intent intent = new Intent();
                                         // Below API 19 the older GET_CONTENT action is used;
                                         // ACTION_OPEN_DOCUMENT only exists from KitKat on.
@@ -367,9 +365,6 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        // Cleared here for the same reason as the album choice, so
-                                        // a camera shot replaces any earlier pick.
-                                        fileList.clear();
                                         Intent intent = new Intent(MenuToAddActivity.this, CameraActivity.class);
                                         intent.putExtra("needCut", true);
                                         startActivityForResult(intent, REQUEST_CODE_CAMERA);
@@ -453,14 +448,15 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
 
             }
             // path is a field, so a value kept from an earlier pick is still here if the current
-            // album branch fails to save a bitmap, and it is added to fileList again.
+            // album branch fails to save a bitmap, and it is added to fileList again. Only a
+            // picture that came back replaces the earlier pick, so at most the latest is uploaded.
             if(!TextUtils.isEmpty(path)){
-                fileList.add(path);
+                fileList.clear();
                 File file = new File(path);
                 Long length = file.length();
                 // Files over 100 KB (102400 bytes) are scaled down and saved under a new name;
                 // path is switched to that file only if the save succeeds, otherwise the original
-                // is shown.
+                // is shown and uploaded.
                 if (length >100*1024) {
                     Bitmap newBitmap = PictureUtil.getSmallBitmap(path);
                     String newname = ProImageUpload.getNewName(path);
@@ -470,12 +466,11 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
                     Bitmap bm = BitmapFactory.decodeFile(path);
                     wrap_tupian.setImageBitmap(bm);
                 }
-                // A file of exactly 102400 bytes matches neither test, so no preview is set for
-                // it.
-                if (length < 100*1024) {
+                if (length <= 100*1024) {
                     Bitmap bm = BitmapFactory.decodeFile(path);
                     wrap_tupian.setImageBitmap(bm);
                 }
+                fileList.add(path);
             }
         }
     }
@@ -510,6 +505,13 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
                 @Override
                 public void onSuccess(String result) {
                     Log.e("TAG", "result=" + result);
+                    // Only a saved dish (code 0) is reported and closes the screen; a failed
+                    // request or another code keeps the entry on this page.
+                    if (new Gson().fromJson(result, BaseRequestInfo.class).getCode() == 0) {
+                        Toast.makeText(MenuToAddActivity.this, "上传成功！", Toast.LENGTH_SHORT).show();
+                        fileList.clear();
+                        finish();
+                    }
                 }
 
                 @Override
@@ -524,11 +526,7 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
 
                 @Override
                 public void onFinished() {
-                    // onFinished runs after success, error or cancel alike, so the toast and
-                    // finish happen whichever way the request ends.
-                    Toast.makeText(MenuToAddActivity.this, "上传成功！", Toast.LENGTH_SHORT).show();
-                    fileList.clear();
-                    finish();
+
                 }
             });
 

@@ -131,7 +131,6 @@ public class ModifyTheMenuActivity extends Activity implements ProImageUploadThr
 			if (!TextUtils.isEmpty(path)) {
 				// 只保留最新选的一张
 				fileList.clear();
-				fileList.add(path);
 				// 显示图片
 				File file = new File(path);
 				 // 大于100K压缩
@@ -144,10 +143,12 @@ public class ModifyTheMenuActivity extends Activity implements ProImageUploadThr
 					 Bitmap bm = BitmapFactory.decodeFile(path);
 					  imageView.setImageBitmap(bm);
 				}
-				if(file.length()<(1024*100)){
+				if(file.length()<=(1024*100)){
 					 Bitmap bm = BitmapFactory.decodeFile(path);
 					  imageView.setImageBitmap(bm);
 				}
+				// 上传压缩后的那张
+				fileList.add(path);
 			}
 		}
 	}

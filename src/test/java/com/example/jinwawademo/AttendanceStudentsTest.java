@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,7 +152,11 @@ public class AttendanceStudentsTest {
 
 		tap(absent, 0);
 		assertEquals("赵小刚", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().toString());
-		press(DialogInterface.BUTTON_NEUTRAL);
+		synchronized (server) {
+			// the server has not answered the leave yet: the screen still shows what it had
+			press(DialogInterface.BUTTON_NEUTRAL);
+			assertEquals("1", text(a, R.id.tv_wei));
+		}
 		waitFigures(a, "3", "2", "0", "1");
 		assertEquals("请假成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("赵小刚", shown((AbsListView) a.findViewById(R.id.qingjia_gv), R.id.textView_grid_item));
@@ -255,6 +260,81 @@ public class AttendanceStudentsTest {
 		assertEquals(2, server.first("students", "studentid", "1005").get("state").getAsInt());
 		roster.findViewById(R.id.fill_add).performClick();
 		assertEquals("没有待审学生", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void threePendingStudentsDecidedBeforeAnyAnswerAllLeaveTheList() throws Exception {
+		server.first("students", "studentid", "1003").addProperty("state", 0);
+		final RequestStudentListActivity pending = open(RequestStudentListActivity.class, null);
+		final AbsListView plv = (AbsListView) pending.findViewById(R.id.lv);
+		MainLooper.idleUntil("the pending students", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return plv.getAdapter() != null;
+			}
+		});
+		assertEquals("赵小刚,陈小美,周小乐", shown(plv, R.id.tv_name));
+		// each answer is on its way, not yet shown, when the next student is decided
+		plv.getChildAt(0).findViewById(R.id.bt_agree).performClick();
+		decided("1003");
+		plv.getChildAt(1).findViewById(R.id.bt_refuse).performClick();
+		decided("1004");
+		plv.getChildAt(2).findViewById(R.id.bt_agree).performClick();
+		MainLooper.idleUntil("all three to leave the list", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return plv.getAdapter().getCount() == 0;
+			}
+		});
+		assertEquals(2, server.first("students", "studentid", "1004").get("state").getAsInt());
+		assertEquals(1, server.first("students", "studentid", "1005").get("state").getAsInt());
+	}
+
+	private void decided(String studentid) throws InterruptedException {
+		for (int i = 0; i < 500 && server.first("students", "studentid", studentid).get("state").getAsInt() == 0; i++) {
+			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void aClassWithNoStudentsYetShowsTheFirstOneApproved() {
+		// a new class: both its families still wait for approval
+		server.first("students", "studentid", "2001").addProperty("state", 0);
+		server.first("students", "studentid", "2002").addProperty("state", 0);
+		User.setClassId(RuntimeEnvironment.getApplication(), "102");
+		com.example.protocol.ProtocolTest.doProNewStuQueList("7");
+		MainLooper.idleUntil("the class's pending count", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return HomeApplication.stuQusList.size() == 2 && HomeApplication.stuQusList.get(1).getCount() == 2;
+			}
+		});
+		StudentsListActivity roster = open(StudentsListActivity.class, new Intent().putExtra("classname", "中二班"));
+		final AbsListView lv = (AbsListView) roster.findViewById(R.id.lv);
+		MainLooper.idleUntil("the empty roster", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return lv.getAdapter() != null;
+			}
+		});
+		assertEquals(0, lv.getAdapter().getCount());
+		roster.findViewById(R.id.fill_add).performClick();
+		RequestStudentListActivity pending = next(roster, RequestStudentListActivity.class);
+		final AbsListView plv = (AbsListView) pending.findViewById(R.id.lv);
+		MainLooper.idleUntil("the pending students", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return plv.getAdapter() != null;
+			}
+		});
+		plv.getChildAt(0).findViewById(R.id.bt_agree).performClick();
+		MainLooper.idleUntil("the approved student in the roster", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return lv.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals("刘小川", shown(lv, R.id.tv_name));
 	}
 
 	private static void loadPendingCounts() {

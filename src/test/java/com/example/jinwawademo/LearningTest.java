@@ -97,6 +97,31 @@ public class LearningTest {
 	}
 
 	@Test
+	public void aTabPastTheSchoolsGradesShowsNoBooks() {
+		// the school has no 大班下: five grades for the six tabs
+		server.table("grades").remove(5);
+		final MingshiActivity books = Robolectric.buildActivity(MingshiActivity.class).setup().get();
+		final ListView list = (ListView) books.findViewById(R.id.today_list);
+		waitFor("the books", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return list.getCount() == 2;
+			}
+		});
+		books.findViewById(R.id.bt6).performClick();
+		assertEquals(0, list.getCount());
+
+		JinriFabuActivity send = Robolectric.buildActivity(JinriFabuActivity.class).setup().get();
+		final LinearLayout bookRow = (LinearLayout) send.findViewById(R.id.linear_books);
+		waitFor("the first grade's books", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return bookRow.getChildCount() == 2;
+			}
+		});
+		send.findViewById(R.id.bt6).performClick();
+		assertEquals(0, bookRow.getChildCount());
+	}
+
+	@Test
 	public void modelLessonsAndOneLesson() {
 		MingshiActivity books = Robolectric.buildActivity(MingshiActivity.class).setup().get();
 		books.findViewById(R.id.show_video).performClick();

@@ -209,6 +209,29 @@ public class RecipesTest {
 	}
 
 	@Test
+	public void aDishKeepsItsPictureWhenTheNextPickIsCancelled() throws Exception {
+		final MenuToAddActivity add = Robolectric.buildActivity(MenuToAddActivity.class).setup().get();
+		waitToast("默认的是早餐哦！");
+		add.wrap_shurukuang.setText("香菇炖鸡");
+		add.wrap_tupian.performClick();
+		sheetItem("拍照").performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("path", picture.getPath()));
+		add.wrap_tupian.performClick();
+		sheetItem("相册").performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		add.findViewById(R.id.button2).performClick();
+		waitFor("the publish", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return add.isFinishing();
+			}
+		});
+		JsonObject dish = StubServer.start().first("recipes", "content", "香菇炖鸡");
+		assertFalse("published without its picture", dish.get("img").getAsString().isEmpty());
+		assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), get(BaseProtocol.IMG_BASE + dish.get("img").getAsString())));
+	}
+
+	@Test
 	public void aDishIsModifiedWithTheLastPictureChosen() throws Exception {
 		final DailyRecipesActivity week = openWeek();
 		week.noticeListview.expandGroup(0);

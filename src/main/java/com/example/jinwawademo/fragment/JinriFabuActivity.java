@@ -206,12 +206,12 @@ public class JinriFabuActivity  extends FragmentActivity implements View.OnClick
 
 	/**
 	 * Does nothing until grade ids have arrived or when the same tab is clicked again. With fewer
-	 * grade ids than tabs, a high tab index throws IndexOutOfBoundsException.
+	 * grade ids than tabs, a high tab index has no grade, so it shows no books.
 	 */
 	public void displayPage(int page)
 	{
 		if (allGradidList.size() >= 1 && curPage!=page) {
-			int gradeid = allGradidList.get(page);
+			int gradeid = page < allGradidList.size() ? allGradidList.get(page) : -1;
 			curList.clear();
 			curList.addAll(getPageData(gradeid));
 			addBooks();

@@ -221,12 +221,12 @@ public class MingshiActivity  extends FragmentActivity implements View.OnClickLi
 
 	/**
 	 * Skips the same page and the time before grade ids arrive; a page index past the grade count
-	 * throws.
+	 * has no grade, so it shows no books.
 	 */
 	public void displayPage(int page)
 	{
 		if (allGradidList.size() >= 1 && curPage!=page) {
-			int gradeid = allGradidList.get(page);
+			int gradeid = page < allGradidList.size() ? allGradidList.get(page) : -1;
 			curList.clear();
 			curList.addAll(getPageData(gradeid));
 			adapter.notifyDataSetChanged();

@@ -130,9 +130,9 @@ public class RequestStudentListActivity extends Activity {
 
 								@Override
 								public void onClick(View v) {
-									final int mPosition = (Integer) v.getTag();
+									final DataEntity student = data.get((Integer) v.getTag());
 									String classid = User.getClassId(getApplication());
-									int studentid = data.get(mPosition).getId();
+									int studentid = student.getId();
 									String path = BaseProtocol.HOST_BASE + "/teacher/Audit";
 									RequestParams entity = new RequestParams(path+"?classid="+classid+"&studentid="+studentid+"&teacherid="+User.getTeacherId(getApplication()));
 									x.http().post(entity, new CommonCallback<String>() {
@@ -142,7 +142,7 @@ public class RequestStudentListActivity extends Activity {
 											BaseRequestInfo baseRequestInfo = new Gson().fromJson(result, BaseRequestInfo.class);
 											if(baseRequestInfo.getCode()==0){
 												ProtocolTest.doProNewStuQueList(User.getTeacherId(getApplication()),RequestStudentListActivity.this);
-												data.remove(mPosition);
+												data.remove(student);
 											}
 										}
 
@@ -169,9 +169,9 @@ public class RequestStudentListActivity extends Activity {
 
 								@Override
 								public void onClick(View v) {
-									final int mPosition = (Integer) v.getTag();
+									final DataEntity student = data.get((Integer) v.getTag());
 									String classid = User.getClassId(getApplication());
-									int studentid = data.get(mPosition).getId();
+									int studentid = student.getId();
 									String path = BaseProtocol.HOST_BASE + "/teacher/Audit";
 									RequestParams entity = new RequestParams(path+"?classid="+classid+"&studentid="+studentid+"&teacherid="+User.getTeacherId(getApplication())+"&type=2");
 									x.http().post(entity, new CommonCallback<String>() {
@@ -181,7 +181,7 @@ public class RequestStudentListActivity extends Activity {
 											BaseRequestInfo baseRequestInfo = new Gson().fromJson(result, BaseRequestInfo.class);
 											if(baseRequestInfo.getCode()==0){
 												ProtocolTest.doProNewStuQueList(User.getTeacherId(getApplication()),RequestStudentListActivity.this);
-												data.remove(mPosition);
+												data.remove(student);
 											}
 										}
 

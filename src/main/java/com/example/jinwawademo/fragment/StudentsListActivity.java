@@ -89,7 +89,7 @@ public class StudentsListActivity extends Activity {
 
             @Override
             public void onFinished() {
-                if (data.size() != 0) {
+                if (adapter == null) {
                     adapter = new CommonBaseAdapter<StudentsInfo.DataEntity>(StudentsListActivity.this, data, R.layout.item_students) {
                         @Override
                         public void convert(ViewHolder holder, int position) {
@@ -187,14 +187,14 @@ public class StudentsListActivity extends Activity {
 
                 @Override
                 public void onFinished() {
-                    // the adapter only exists once the first load returned students
+                    // the adapter only exists once the first load has ended
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                 }
             });
             setRedPoint();
-        } else if ("everytime_click".equals(MessageEvent.EVERYTIME_CLICK)) {
+        } else if (MessageEvent.EVERYTIME_CLICK.equals(event.message)) {
             //接口：查询是否有学生需要班级
             ProtocolTest.doProNewStuQueList(User.getTeacherId(getApplication()), this);
         }
