@@ -217,8 +217,9 @@ import java.io.IOException;
             	mCamera = Camera.open(); 
                 //对Camera参数进行设置
                 Camera.Parameters parameters = mCamera.getParameters();
-                //设置聚焦模式
-                parameters.setFocusMode("continuous-video");
+                //设置聚焦模式，相机支持时才设
+                if (parameters.getSupportedFocusModes().contains("continuous-video"))
+                    parameters.setFocusMode("continuous-video");
                 //设置预览帧率
                 parameters.setPreviewFrameRate(20);//设置camera预览的帧率
                 // The preview size is taken from the 480P camcorder profile, the same one
@@ -232,9 +233,9 @@ import java.io.IOException;
             }catch (Exception e){
             	e.printStackTrace();
             	// If opening or configuring the camera fails, the host activity is finished
-            	// through its static reference. Execution still continues into setPreviewDisplay
-            	// below.
+            	// through its static reference, and no preview is started.
             	RecoderViewActivity.activity.finish();
+            	return;
             }
   
             //将Camera.open()返回的camera设置进SurfaceHolder，实现相机预览。
@@ -290,8 +291,9 @@ import java.io.IOException;
     	mSurfaceView.setVisibility(View.VISIBLE);
     	 //对Camera参数进行设置
         Camera.Parameters parameters = mCamera.getParameters();
-        //设置聚焦模式
-        parameters.setFocusMode("continuous-video");
+        //设置聚焦模式，相机支持时才设
+        if (parameters.getSupportedFocusModes().contains("continuous-video"))
+            parameters.setFocusMode("continuous-video");
         //设置预览帧率
         parameters.setPreviewFrameRate(20);//设置camera预览的帧率
         CamcorderProfile profile = CamcorderProfile.get(CamcorderProfile.QUALITY_480P);
@@ -367,12 +369,14 @@ import java.io.IOException;
         if (mRecorder != null) {
             try {
                 mRecorder.prepare(); 
-                // If prepare or start throws, mIsRecording is set back to false, but the code
-                // below still sets it true and starts the timer.
+                // If prepare or start throws, the recorder is released and no recording or timer
+                // starts.
                 mRecorder.start(); 
             } catch (Exception e) {
             	mIsRecording = false;
                 Log.e("mediaRecoder", e.getMessage());
+                mRecorder.release();
+                mRecorder = null;
             }
         } 
         // When isCancel is false, mTimeCount keeps its value, so the progress continues from where
@@ -381,8 +385,10 @@ import java.io.IOException;
             mTimeCount = 0;
         }
         // 每隔1秒重复启动
-        mHandler.postDelayed(mTimestampRunnable, 1000);
-        mIsRecording = true;
+        if (mRecorder != null) {
+            mHandler.postDelayed(mTimestampRunnable, 1000);
+            mIsRecording = true;
+        }
     }
 
     /************
@@ -398,7 +404,12 @@ import java.io.IOException;
         	//清空监控
         	mRecorder.setOnErrorListener(null);
         	mRecorder.setPreviewDisplay(null);
-        	mRecorder.stop();
+        	try {
+        		mRecorder.stop();
+        	} catch (RuntimeException e) {
+        		// 刚开始就停止、没录到数据时stop会抛异常，录像对象照样释放
+        		e.printStackTrace();
+        	}
         	mRecorder.release();
         	mRecorder = null;
         }

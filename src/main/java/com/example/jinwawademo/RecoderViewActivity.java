@@ -19,7 +19,6 @@ import android.widget.Toast;
 import com.example.util.VideoUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -49,6 +48,7 @@ public class RecoderViewActivity extends Activity
     private String saveVideoPath = "";   // 合成的视频保存地址
     private String currentVideoFilePath = "";    // 返回的视频地址
     private boolean isClickFinish;
+    private Thread mergeThread;    // 正在合成视频的线程
 
     /**
      * Runs on the main thread, so view changes after a background merge are made here.
@@ -60,8 +60,8 @@ public class RecoderViewActivity extends Activity
         {
             switch (msg.what)
             {
-                // Sent by mergeVideo(int) once saveVideoPath names the finished video, so the
-                // preview always plays the merged file.
+                // Sent by mergeVideo(int) once the merge has ended, so the preview plays the
+                // video saveVideoPath then names.
                 case FULL_TIME:// 时间到了，完成视频的处理
                     tv_finish.setVisibility(View.INVISIBLE);
                     mShutter.setBackgroundResource(R.drawable.recordbutton);
@@ -169,12 +169,15 @@ public class RecoderViewActivity extends Activity
                     }
                     mShutter.setBackgroundResource(R.drawable.recordbutton);
                     mRecorderView.resetProgress();
-                    // Only the current clip file is deleted; a merged file named by saveVideoPath
-                    // stays.
+                    // The clips saved so far count in this too short time as well, so the current
+                    // clip and the video named by saveVideoPath are both deleted.
                     if(mRecorderView.getmVecordFile() != null)
                     {
                         mRecorderView.getmVecordFile().delete();
                     }
+                    waitMerge();
+                    new File(saveVideoPath).delete();
+                    saveVideoPath = "";
 
                     Toast.makeText(RecoderViewActivity.this, "视频录制时间太短", Toast.LENGTH_SHORT).show();
                     // Makes the next startRecording call receive true.
@@ -183,12 +186,13 @@ public class RecoderViewActivity extends Activity
                 }
                 else
                 {
-                    // mergeVideo() may merge on a background thread and return at once, so
-                    // saveVideoPath read below can still name the previous video.
+                    // mergeVideo() may merge on a background thread and return at once, so the
+                    // merge is waited for before saveVideoPath is read below.
                     if (isRecorder)
                     {
                         mergeVideo();
                     }
+                    waitMerge();
                     tv_finish.setVisibility(View.INVISIBLE);
                     mRecorderView.stopRecording();
                     mShutter.setBackgroundResource(R.drawable.recordbutton);
@@ -211,9 +215,7 @@ public class RecoderViewActivity extends Activity
                                 @Override
                                 public void onCompletion(MediaPlayer mp)
                                 {
-                                    // Replays the last clip file, not saveVideoPath; mergeVideo
-                                    // deletes that file after a successful merge.
-                                    movieVideoView.setVideoPath(mRecorderView.getmVecordFile().getAbsolutePath());
+                                    movieVideoView.setVideoPath(saveVideoPath);
                                     movieVideoView.start();
                                 }
                             });
@@ -242,6 +244,7 @@ public class RecoderViewActivity extends Activity
         isRecorder = false;
         mShutter.setBackgroundResource(R.drawable.recordbutton);
         mRecorderView.stopRecording();
+        waitMerge();
         currentVideoFilePath = mRecorderView.getmVecordFile().getAbsolutePath();
         // With no saved video yet there is nothing to append to, so the clip path is taken over
         // unchanged.
@@ -251,7 +254,7 @@ public class RecoderViewActivity extends Activity
         }
         else
         {
-            new Thread(new Runnable()
+            mergeThread = new Thread(new Runnable()
             {
                 @Override
                 public void run()
@@ -281,17 +284,18 @@ public class RecoderViewActivity extends Activity
                             File saveCurrentFile = new File(currentVideoFilePath);
                             saveCurrentFile.delete();
                         }
-                        // Set even when savedFile is missing afterwards; an IOException skips this
-                        // and leaves the old path.
+                        // Set even when savedFile is missing afterwards; a failed append throws,
+                        // skips this and leaves the old path.
                         saveVideoPath = savedFile.getAbsolutePath();
                     }
-                    catch (IOException e)
+                    catch (Exception e)
                     {
                         e.printStackTrace();
                     }
 
                 }
-            }).start();
+            });
+            mergeThread.start();
         }
     }
 
@@ -304,6 +308,7 @@ public class RecoderViewActivity extends Activity
         isRecorder = false;
         mShutter.setBackgroundResource(R.drawable.recordbutton);
         mRecorderView.stopRecording();
+        waitMerge();
         currentVideoFilePath = mRecorderView.getmVecordFile().getAbsolutePath();
         if(saveVideoPath.equals(""))
         {
@@ -313,7 +318,7 @@ public class RecoderViewActivity extends Activity
         }
         else
         {
-            new Thread(new Runnable()
+            mergeThread = new Thread(new Runnable()
             {
                 @Override
                 public void run()
@@ -338,17 +343,35 @@ public class RecoderViewActivity extends Activity
                             saveCurrentFile.delete();
                         }
                         saveVideoPath = savedFile.getAbsolutePath();
-                        // Not reached on IOException, so the handler gets no message when the
-                        // merge fails.
-                        handler.sendEmptyMessage(what);
                     }
-                    catch (IOException e)
+                    catch (Exception e)
                     {
                         e.printStackTrace();
                     }
+                    // Sent also when the merge fails, so the handler shows the video saved so far.
+                    handler.sendEmptyMessage(what);
 
                 }
-            }).start();
+            });
+            mergeThread.start();
+        }
+    }
+
+    /**
+     * 等正在合成的视频完成，之后saveVideoPath才指向合成后的视频
+     */
+    private void waitMerge()
+    {
+        if (mergeThread != null)
+        {
+            try
+            {
+                mergeThread.join();
+            }
+            catch (InterruptedException e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -369,6 +392,7 @@ public class RecoderViewActivity extends Activity
                     isCancel = true;
                     tv_finish.setVisibility(View.VISIBLE);
                     showRecodeView();
+                    waitMerge();
                     File deleteFile = new File(saveVideoPath);
                     if(deleteFile != null)
                     {
@@ -381,6 +405,7 @@ public class RecoderViewActivity extends Activity
                 {
                     // Marks the video as handed over, so onDestroy keeps the files.
                     isClickFinish = true;
+                    waitMerge();
                     Intent intent = new Intent();
                     // The caller reads the merged video path from the "url" extra.
                     intent.putExtra("url", saveVideoPath);
@@ -525,6 +550,7 @@ public class RecoderViewActivity extends Activity
             mRecorderView.stopRecording();
         }
         mRecorderView.stopCamera();
+        waitMerge();
         File deleteFile = new File(saveVideoPath);
         // Unless the video was sent, both the merged file and the last clip are deleted when
         // leaving.

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ import org.xutils.x;
 
 /**
  * 视频上传：把录制或选取的视频以multipart方式传到UPLOAD_VIDEO，
- * 成功后发广播(VIDEONAME、IMG_URL)，由BabyDiaryVideoUpLoadActivity再去发布
+ * 成功后发应用内广播(VIDEONAME、IMG_URL)，由BabyDiaryVideoUpLoadActivity再去发布
  */
 public class HttpMultipartPost extends AsyncTask<String, Integer, String> {
 
@@ -71,7 +72,7 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String> {
 			Intent intent = new Intent(ACTION_UPLOADED);
 			intent.putExtra("VIDEONAME", resp.mv_url);
 			intent.putExtra("IMG_URL", resp.img_url);
-			context.sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		} else {
 			Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
 		}

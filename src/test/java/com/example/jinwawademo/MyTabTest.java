@@ -62,9 +62,17 @@ public class MyTabTest {
 		}
 	}
 
-	/** The device's camera: its shutter hands over a picture (Robolectric's camera gives none). */
+	/** The device's camera: its shutter hands over a picture (Robolectric's camera gives none); like a device's, it refuses a focus mode it does not list. */
 	@Implements(Camera.class)
 	public static class ShutterCamera extends ShadowCamera {
+		@Implementation
+		protected void setParameters(Camera.Parameters p) {
+			if (p.getFocusMode() != null && !p.getSupportedFocusModes().contains(p.getFocusMode())) {
+				throw new RuntimeException("setParameters failed");
+			}
+			super.setParameters(p);
+		}
+
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
 			jpeg.onPictureTaken(picture(), null);
@@ -149,6 +157,7 @@ public class MyTabTest {
 		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			c.surfaceCreated(preview.getHolder());
 		}
+		assertTrue(shadowOf((Camera) ReflectionHelpers.getField(camera, "camera")).isPreviewing());
 		camera.findViewById(R.id.takepicture).performClick();
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.confirmbtn).getVisibility());
 		camera.findViewById(R.id.confirmbtn).performClick();

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
@@ -59,6 +60,7 @@ public class VideoUploadTest {
 	/** a short MP4, the seed's placeholder video */
 	static final Path SAMPLE = Paths.get("stubs/server/files/api/resource/mv/seed/video.mp4");
 	File camera;
+	static ActivityController<BabyDiaryVideoUpLoadActivity> up;
 
 	@Before
 	public void loggedIn() throws Exception {
@@ -69,13 +71,18 @@ public class VideoUploadTest {
 
 	@After
 	public void close() {
+		if (up != null) {
+			up.destroy();
+			up = null;
+		}
 		new ClassVideosTest().close();
 	}
 
 	/** The upload screen, from the class videos' upload button. */
 	static BabyDiaryVideoUpLoadActivity upload(MyClassVideoActivity a) {
 		a.findViewById(R.id.fill_add).performClick();
-		return Robolectric.buildActivity(BabyDiaryVideoUpLoadActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		up = Robolectric.buildActivity(BabyDiaryVideoUpLoadActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+		return up.get();
 	}
 
 	/** Taps one of the upload screen's add choices and gives the screen it starts. */
@@ -201,6 +208,38 @@ public class VideoUploadTest {
 		u.findViewById(R.id.tv_babydiary_video_issue).performClick();
 		assertEquals("视频文件过大", ShadowToast.getTextOfLatestToast());
 		assertEquals(7, StubServer.start().table("videos").size());
+
+		File recorded = new File(camera, "VID_1.mp4");
+		Files.copy(SAMPLE, recorded.toPath());
+		shadowOf(u).receiveResult(choose(u, R.id.tv_video_babydiary_share), Activity.RESULT_OK, new Intent().putExtra("url", recorded.getPath()));
+		publish(u, "早操");
+		toast("上传成功");
+	}
+
+	static int samples(String video) throws Exception {
+		return MovieCreator.build(new FileDataSourceImpl(video)).getTracks().get(0).getSamples().size();
+	}
+
+	@Test
+	public void finishWhileAClipRecordsOrIsBeingJoinedShowsAndSendsTheJoinedVideo() throws Exception {
+		RecoderViewActivity r = recorder(new Intent());
+		VideoView preview = (VideoView) r.findViewById(R.id.movieVideoView);
+		clip(r, 3);
+		r.findViewById(R.id.shoot_button).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Files.copy(SAMPLE, view(r).getmVecordFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+		r.findViewById(R.id.tv_finish).performClick();
+		assertEquals(4, samples(shadowOf(preview).getVideoPath()));
+
+		r.findViewById(R.id.sendCancleButton).performClick();
+		clip(r, 3);
+		clip(r, 2);
+		clip(r, 2);
+		r.findViewById(R.id.tv_finish).performClick();
+		String joined = shadowOf(preview).getVideoPath();
+		assertEquals(6, samples(joined));
+		r.findViewById(R.id.sendButton).performClick();
+		assertEquals(joined, shadowOf(r).getResultIntent().getStringExtra("url"));
 	}
 
 	@Test
@@ -216,5 +255,13 @@ public class VideoUploadTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
 		assertEquals(30, view(r).getTimeCount());
 		assertEquals(view(r).getmVecordFile().getPath(), shadowOf((VideoView) r.findViewById(R.id.movieVideoView)).getVideoPath());
+
+		r.findViewById(R.id.sendCancleButton).performClick();
+		clip(r, 2);
+		r.findViewById(R.id.tv_finish).performClick();
+		assertEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
+		clip(r, 4);
+		r.findViewById(R.id.tv_finish).performClick();
+		assertEquals(2, samples(shadowOf((VideoView) r.findViewById(R.id.movieVideoView)).getVideoPath()));
 	}
 }

@@ -193,9 +193,9 @@ public class VideoItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // imgUrl and bitmap are adapter fields, so two shares started close together can
-                // overwrite each other's values before the UI callback reads them.
-                imgUrl = BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get((int)holder1.tv_video_zan_number.getTag()).img_url;
+                // imgUrl and bitmap are adapter fields; each share keeps its own url and bitmap, so
+                // two shares started close together do not take each other's image.
+                final String url = imgUrl = BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get((int)holder1.tv_video_zan_number.getTag()).img_url;
 
                         // The image is fetched off the main thread, because network calls on the
                         // UI thread are rejected; the share dialog is then opened back on the UI
@@ -203,11 +203,11 @@ public class VideoItemAdapter extends BaseAdapter {
                         new Thread() {
                             @Override
                             public void run() {
-                                bitmap = returnBitmap(imgUrl);
+                                final Bitmap shared = bitmap = returnBitmap(url);
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        UmengShareUtils umengShareUtils = new UmengShareUtils(mActivity, targeturl, "视频分享", bitmap, targeturl);
+                                        UmengShareUtils umengShareUtils = new UmengShareUtils(mActivity, targeturl, "视频分享", shared, targeturl);
                                         umengShareUtils.share();
 
                                     }

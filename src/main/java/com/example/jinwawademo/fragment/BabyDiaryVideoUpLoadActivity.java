@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -73,7 +74,8 @@ public class BabyDiaryVideoUpLoadActivity extends Activity implements View.OnCli
         receiver = new MyReceiver();
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("com.shengde.kindergarten.model.grow.jyq");
-        registerReceiver(receiver,mFilter);
+        // 上传结果由本应用的HttpMultipartPost发出，只收应用内广播
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,mFilter);
         initView();
         initListener();
     }
@@ -201,7 +203,7 @@ public class BabyDiaryVideoUpLoadActivity extends Activity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
@@ -218,6 +220,7 @@ public class BabyDiaryVideoUpLoadActivity extends Activity implements View.OnCli
         if(requestCode==1&&resultCode==Activity.RESULT_OK){
             String url=data.getExtras().getString("url");
             file =new File(url);
+            size =(int) file.length();
             Uri thumd = Uri.fromFile(file);
             initData(thumd);
             Intent intent =  new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

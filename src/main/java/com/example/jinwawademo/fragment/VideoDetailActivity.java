@@ -264,9 +264,9 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
             tv_parent_name.setText(e_data.name);
         }
         //播放网络视频
-        btn_video.startButton.performClick();
         String url = BaseProtocol.HOST_BASE1 + "/resource/mv/";
         btn_video.setUp(url + e_data.mv_url, "");
+        btn_video.startButton.performClick();
 
         ProtocolTest.doProNewClassVideoPinLun(FIRST_IN, this, curpage, mvid);
     }
@@ -303,12 +303,12 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
                     ProVideoCommentPublish.ProVideoCommentPublishResp proVideoCommentPublishResp = (ProVideoCommentPublish.ProVideoCommentPublishResp) pro.resp;
                     if (proVideoCommentPublishResp.code == 0) {
                         Toast.makeText(VideoDetailActivity.this, "成功发送评论", Toast.LENGTH_SHORT).show();
+                        editText_lun.setText("");
                         //刷新网络
                         ProtocolTest.doProNewClassVideoPinLun(SEND_DATA_OK, VideoDetailActivity.this, 1, mvid);
                     }
                 }
             });
-            editText_lun.setText("");
         }
     }
 

@@ -77,6 +77,7 @@ public class VideoMapActivity extends Activity {
 						public void run() {
 							Toast.makeText(VideoMapActivity.this, "没有发现视频",
 									Toast.LENGTH_SHORT).show();
+							ll_pb.setVisibility(View.GONE);
 						}
 					});
 				} else {

@@ -137,9 +137,10 @@ public class CameraActivity extends Activity implements OnClickListener {
                 // getPreviewDegree also updates degree, which later rotates the captured picture.
                 camera.setDisplayOrientation(getPreviewDegree(CameraActivity.this));
                 Camera.Parameters mParams = camera.getParameters();
-                // The focus mode is set by its string value, and the parameters apply only when
-                // setParameters runs below.
-                mParams.setFocusMode("continuous-video");
+                // The focus mode is set by its string value, only when the camera has it, and the
+                // parameters apply only when setParameters runs below.
+                if (mParams.getSupportedFocusModes().contains("continuous-video"))
+                    mParams.setFocusMode("continuous-video");
                 List<Size> sups = mParams.getSupportedPictureSizes();
                 Collections.sort(sups, new Comparator<Size>() {
                     @Override
@@ -263,8 +264,11 @@ public class CameraActivity extends Activity implements OnClickListener {
         }
         new File(fileFolder, fileName);
         FileOutputStream outputStream = new FileOutputStream(filePath); // 文件输出流
-        outputStream.write(data); // 写入sd卡中
-        outputStream.close(); // 关闭输出流
+        try {
+            outputStream.write(data); // 写入sd卡中
+        } finally {
+            outputStream.close(); // 关闭输出流
+        }
     }
 
     @SuppressLint("NewApi")
@@ -303,7 +307,8 @@ public class CameraActivity extends Activity implements OnClickListener {
                         camera.setPreviewDisplay(sufaceHolder);
                         camera.setDisplayOrientation(getPreviewDegree(CameraActivity.this));
                         Camera.Parameters mParams = camera.getParameters();
-                        mParams.setFocusMode("continuous-video");
+                        if (mParams.getSupportedFocusModes().contains("continuous-video"))
+                            mParams.setFocusMode("continuous-video");
                         camera.setParameters(mParams);
                         camera.startPreview();// 开始预览
                         return;
@@ -397,6 +402,7 @@ public class CameraActivity extends Activity implements OnClickListener {
                 // A repeat count of 0 means only the first press of a held camera key takes a
                 // picture.
                 if (camera != null && event.getRepeatCount() == 0) {
+                    hasClickCamera = true;
                     camera.takePicture(null, null, new MyPictureCallback());
                 }
                 break;
