@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -93,14 +94,16 @@ public class MyTabTest {
 		return server.table("teachers").get(0).getAsJsonObject();
 	}
 
-	/** The main screen on the my tab, with the teacher's name shown and the device's push token on the server. */
+	/** The main screen on the my tab, with the teacher's name and served avatar shown and the device's push token on the server. */
 	MainActivity openMyTab() {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.bt_four).performClick();
 		MainLooper.idleUntil("the my tab", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
-				return "王丽".equals(text(main.four.getView(), R.id.tv_person_name)) && server.table("devicetokens").size() == 1;
+				Drawable logo = ((ImageView) main.four.getView().findViewById(R.id.iv_person)).getDrawable();
+				return "王丽".equals(text(main.four.getView(), R.id.tv_person_name)) && server.table("devicetokens").size() == 1
+						&& logo != null && logo.getClass().getName().startsWith("com.bumptech");
 			}
 		});
 		return main;
