@@ -696,6 +696,11 @@ public class ProtocolTest {
 			public void onException(BaseProtocol req) {
 				super.onException(req);
 			}
+			@Override
+			public void onExceptionWhileMainThread(BaseProtocol req) {
+				activity.pull_refresh_list.onRefreshComplete();
+				super.onExceptionWhileMainThread(req);
+			}
 		});
 	}
 	//视频评论
@@ -721,6 +726,11 @@ public class ProtocolTest {
 			@Override
 			public void onException(BaseProtocol pro) {
 				super.onException(pro);
+			}
+			@Override
+			public void onExceptionWhileMainThread(BaseProtocol pro) {
+				activity.pull_refresh_list.onRefreshComplete();
+				super.onExceptionWhileMainThread(pro);
 			}
 		});
 
@@ -923,6 +933,11 @@ public class ProtocolTest {
 				}
 				context.handler.sendEmptyMessage(flag);
 				super.onEndWhileMainThread(req);
+			}
+			@Override
+			public void onExceptionWhileMainThread(BaseProtocol req) {
+				context.pull_refresh_list.onRefreshComplete();
+				super.onExceptionWhileMainThread(req);
 			}
 
 		});
