@@ -72,7 +72,6 @@ public class ProtocolTest {
 				code = ((ProTeacherLogin.ProTeacherLoginResp) (req.resp)).code;
 				if (code == 0) {
 					ProTeacherLogin.ProTeacherLoginResp resp = (ProTeacherLogin.ProTeacherLoginResp) req.resp;
-					HomeApplication.getInstance();
 					HomeApplication.showToast("登陆成功");
 					User.setIsOnline(
 							HomeApplication.getInstance().getApplicationContext(),
@@ -497,7 +496,6 @@ public class ProtocolTest {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
 				ProAddLearnToday.ProNoticePublishResp resc = (ProAddLearnToday.ProNoticePublishResp)req.resp;
-				HomeApplication.getInstance();
 				if(resc.resultCode.equals("1")){
 					HomeApplication.showToast("添加成功");
 				}else{
@@ -562,7 +560,6 @@ public class ProtocolTest {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
 				ProNoticePublish.ProNoticePublishResp resc = (ProNoticePublish.ProNoticePublishResp)req.resp;
-				HomeApplication.getInstance();
 				if(resc.code == 0){
 					HomeApplication.showToast("发布成功");
 					if (chaowenbenActivityc != null) {
@@ -583,7 +580,6 @@ public class ProtocolTest {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
 				ProHomeworkPublish.ProHomeworkPublishResp resc = (ProHomeworkPublish.ProHomeworkPublishResp)req.resp;
-				HomeApplication.getInstance();
 				if(resc.code == 0){
 					HomeApplication.showToast("发布成功");
 					if(homeworkCoursePublishActivity != null){
@@ -606,7 +602,6 @@ public class ProtocolTest {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
 				ProCoursePublish.ProNoticePublishResp resc = (ProCoursePublish.ProNoticePublishResp)req.resp;
-				HomeApplication.getInstance();
 				if(resc.code == 0){
 					HomeApplication.showToast("发布成功");
 					if (curriculumActivity != null) {
