@@ -69,7 +69,7 @@ public class ProtocolTest {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
 				int code;
-				code = ((ProTeacherLogin.ProTeacherLoginResp) (req.resp)).code;
+				code = req.resp.code;
 				if (code == 0) {
 					ProTeacherLogin.ProTeacherLoginResp resp = (ProTeacherLogin.ProTeacherLoginResp) req.resp;
 					HomeApplication.showToast("登陆成功");
