@@ -616,20 +616,20 @@ public class ProtocolTest {
 	
 	// 学生晨检
 	public static void doProStudentsAttendance(String classid, final AttendanceActivity context) {
-		ProStudentsAttendance haoQing = new ProStudentsAttendance(classid);
-		NetworkUtil.getInstance().requestASyncDialogFg(haoQing, new PostAdapter() {
+		ProStudentsAttendance req = new ProStudentsAttendance(classid);
+		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProStudentsAttendance.ProStudentsAttendanceResp haoQingResp = (ProStudentsAttendance.ProStudentsAttendanceResp) req.resp;
-				if (haoQingResp.code == 0) {
-					context.alist = haoQingResp.unsigninStudents;
-					context.blist = haoQingResp.happyStudents;
+				ProStudentsAttendance.ProStudentsAttendanceResp resp = (ProStudentsAttendance.ProStudentsAttendanceResp) req.resp;
+				if (resp.code == 0) {
+					context.alist = resp.unsigninStudents;
+					context.blist = resp.happyStudents;
 					context.updateData();
-					String date = haoQingResp.date;
-					String classname = haoQingResp.classname;
-					int total = haoQingResp.total;
-					int happyStudents = haoQingResp.happyStudents.size();
-					int unsigninStudents = haoQingResp.unsigninStudents.size();
+					String date = resp.date;
+					String classname = resp.classname;
+					int total = resp.total;
+					int happyStudents = resp.happyStudents.size();
+					int unsigninStudents = resp.unsigninStudents.size();
 					context.studentsAttendance(date,classname,total,happyStudents,unsigninStudents);
 				}
 				super.onEndWhileMainThread(req);
@@ -640,16 +640,16 @@ public class ProtocolTest {
 
 	//主页调用学生晨检接口，更改主页数据
 	public static void doProHomepageStudents(String classid, final MainFragment context) {
-		ProStudentsAttendance haoQing = new ProStudentsAttendance(classid);
-		NetworkUtil.getInstance().requestASyncDialogFg(haoQing, new PostAdapter() {
+		ProStudentsAttendance req = new ProStudentsAttendance(classid);
+		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProStudentsAttendance.ProStudentsAttendanceResp haoQingResp = (ProStudentsAttendance.ProStudentsAttendanceResp) req.resp;
-				if (haoQingResp.code == 0) {
+				ProStudentsAttendance.ProStudentsAttendanceResp resp = (ProStudentsAttendance.ProStudentsAttendanceResp) req.resp;
+				if (resp.code == 0) {
 
-					int total = haoQingResp.total;
-					int happyStudents = haoQingResp.happyStudents.size();
-					int unsigninStudents = haoQingResp.unsigninStudents.size();
+					int total = resp.total;
+					int happyStudents = resp.happyStudents.size();
+					int unsigninStudents = resp.unsigninStudents.size();
 					context.homepageStudents(total,happyStudents,unsigninStudents);
 				}
 				super.onEndWhileMainThread(req);
@@ -664,13 +664,13 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(newClassVideo, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProNewClassVideo.ProVideoListResp hao = (ProNewClassVideo.ProVideoListResp) req.resp;
-				if (hao.code == 0) {
-					activity.pageCount = hao.totalpages;
+				ProNewClassVideo.ProVideoListResp resp = (ProNewClassVideo.ProVideoListResp) req.resp;
+				if (resp.code == 0) {
+					activity.pageCount = resp.totalpages;
 					if (curpage == 1 && activity.list.size() != 0) {
 						activity.list.clear();
 					}
-					activity.list.addAll(hao.mvlist);
+					activity.list.addAll(resp.mvlist);
 					activity.updateData();
 					super.onEndWhileMainThread(req);
 					switch (flag) {
@@ -854,17 +854,17 @@ public class ProtocolTest {
 	}
 
 	public static void doProNewXiangCe(final String date, String classid, final MyClassAlbumActivity context) {
-		ProNewClassAlbum haoQing = new ProNewClassAlbum(date, classid);
-		NetworkUtil.getInstance().requestASyncDialogFg(haoQing, new PostAdapter() {
+		ProNewClassAlbum req = new ProNewClassAlbum(date, classid);
+		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProNewClassAlbum.ProNewClassAlbumResp hao = (ProNewClassAlbum.ProNewClassAlbumResp) req.resp;
-				if (hao.code == 0) {
+				ProNewClassAlbum.ProNewClassAlbumResp resp = (ProNewClassAlbum.ProNewClassAlbumResp) req.resp;
+				if (resp.code == 0) {
 					if (CalendarUtil.convertDateToString4(new Date(System.currentTimeMillis())).equals(date)) {
 						context.list.clear();
 					}
-					context.list.addAll(hao.data);
-					String nextDate = hao.nextdate;
+					context.list.addAll(resp.data);
+					String nextDate = resp.nextdate;
 					context.updateData(nextDate);
 					if (CalendarUtil.convertDateToString4(new Date(System.currentTimeMillis())).equals(date)) {
 
@@ -894,16 +894,16 @@ public class ProtocolTest {
 	}
 
 	public static void doProNewClassXiangCe(String albumid, String userid, final ImageListActivity context) {
-		ProClassSpecificAlbum haoQing = new ProClassSpecificAlbum(albumid, userid);
-		NetworkUtil.getInstance().requestASyncDialogFg(haoQing, new PostAdapter() {
+		ProClassSpecificAlbum req = new ProClassSpecificAlbum(albumid, userid);
+		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProClassSpecificAlbum.ProClassSpecificAlbumResp hao = (ProClassSpecificAlbum.ProClassSpecificAlbumResp) req.resp;
-				ImageListActivity.alist = hao.images;
-				ImageListActivity.clist = hao.user;
+				ProClassSpecificAlbum.ProClassSpecificAlbumResp resp = (ProClassSpecificAlbum.ProClassSpecificAlbumResp) req.resp;
+				ImageListActivity.alist = resp.images;
+				ImageListActivity.clist = resp.user;
 				// 没有上传者信息时按未点赞、0个赞显示
-				int islook = hao.user.isEmpty() ? 0 : hao.user.get(0).islook;
-				int isgood = hao.user.isEmpty() ? 0 : hao.user.get(0).good;
+				int islook = resp.user.isEmpty() ? 0 : resp.user.get(0).islook;
+				int isgood = resp.user.isEmpty() ? 0 : resp.user.get(0).good;
 				context.updateDatac(islook, isgood);
 				super.onEndWhileMainThread(req);
 			}
@@ -912,18 +912,18 @@ public class ProtocolTest {
 	}
 
 	public static void doProNewpinglun(final int flag, String albumid, String curpage, final ImageListActivity context) {
-		ProGetComments haoQing = new ProGetComments(albumid, curpage);
-		NetworkUtil.getInstance().requestASyncDialogFg(haoQing, new PostAdapter() {
+		ProGetComments req = new ProGetComments(albumid, curpage);
+		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProGetComments.ProGetCommentsResp hao = (ProGetComments.ProGetCommentsResp) req.resp;
-				if (hao.code == 0) {
+				ProGetComments.ProGetCommentsResp resp = (ProGetComments.ProGetCommentsResp) req.resp;
+				if (resp.code == 0) {
 
-					context.totalpages = hao.totalpages;
+					context.totalpages = resp.totalpages;
 					if (flag == 0 || flag == 4) {
 						context.blist.clear();
 					}
-					context.blist.addAll(hao.comments);
+					context.blist.addAll(resp.comments);
 					context.updateData();
 				}
 				context.handler.sendEmptyMessage(flag);
