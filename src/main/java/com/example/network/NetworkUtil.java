@@ -70,9 +70,8 @@ public class NetworkUtil {
 				((HttpPost) httpReq).setEntity(new StringEntity(jsonStr, "utf-8"));
 			}
 
-			HttpResponse httpResponse = null;
 			httpClient = new DefaultHttpClient(getHttpParams());
-			httpResponse = httpClient.execute(httpReq);
+			HttpResponse httpResponse = httpClient.execute(httpReq);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity httpEntity = httpResponse.getEntity();
 				String retStr = EntityUtils.toString(httpEntity);
