@@ -47,7 +47,7 @@ public class AlbumApi {
 						items.add(item);
 					}
 					o.add("albums", items);
-					o.addProperty("totalpages", (albums.size() + PAGE - 1) / PAGE);
+					o.addProperty("totalpages", StubServer.pages(albums.size(), PAGE));
 					return o;
 				}
 				String date = req.get("date") == null ? LocalDate.now().toString() : req.get("date");
@@ -105,7 +105,7 @@ public class AlbumApi {
 				}
 				o.add("images", items);
 				if (paged) {
-					o.addProperty("totalpages", (images.size() + PAGE - 1) / PAGE);
+					o.addProperty("totalpages", StubServer.pages(images.size(), PAGE));
 					return o;
 				}
 				JsonObject teacher = s.first("teachers", "userid", a.get("userid").getAsString());
@@ -265,7 +265,7 @@ public class AlbumApi {
 					items.add(item);
 				}
 				JsonObject o = StubServer.ok();
-				o.addProperty("totalpages", (comments.size() + PAGE - 1) / PAGE);
+				o.addProperty("totalpages", StubServer.pages(comments.size(), PAGE));
 				o.add("comments", items);
 				return o;
 			}

@@ -108,7 +108,7 @@ public class LearnApi {
 				o.add("data", page(s, sorted, String.valueOf(PAGE), req.get("curpage"), "cover", "link"));
 				o.addProperty("resultCode", 1);
 				o.addProperty("resultMsg", "成功");
-				o.addProperty("totalPage", (items.size() + PAGE - 1) / PAGE);
+				o.addProperty("totalPage", StubServer.pages(items.size(), PAGE));
 				return o;
 			}
 		});
