@@ -160,9 +160,8 @@ public class NetworkUtil {
 						return;
 					}
 
-					String tmpStr = jsonObj.toString();
 					Gson gson = new Gson();
-					BaseProtocol.BaseResponse respObj = (BaseProtocol.BaseResponse) gson.fromJson(tmpStr, pro.respType);
+					BaseProtocol.BaseResponse respObj = (BaseProtocol.BaseResponse) gson.fromJson(jsonObj.toString(), pro.respType);
 					pro.resp = respObj;
 					if (pro.resp == null || pro.resp.code != 0) {
 						if (callback != null) {
