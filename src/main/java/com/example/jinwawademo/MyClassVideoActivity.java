@@ -52,7 +52,7 @@ public class MyClassVideoActivity extends Activity {
 	/**
 	 * 加载的每页列表
 	 */
-	public List<ProNewClassVideo.E> list = new LinkedList<ProNewClassVideo.E>();
+	public List<ProNewClassVideo.Video> list = new LinkedList<ProNewClassVideo.Video>();
 	/**
 	 * 页面中list的Adapter
 	 */
@@ -173,7 +173,7 @@ public class MyClassVideoActivity extends Activity {
 					int position, long id) {
 				// Position 0 is the pull-to-refresh header row, so data index is position minus
 				// one; tapping the header would give index -1 and throw.
-				ProNewClassVideo.E videoItem = list.get(position - 1);
+				ProNewClassVideo.Video videoItem = list.get(position - 1);
 				Intent intent = new Intent(MyClassVideoActivity.this,
 						VideoDetailActivity.class);
 				Bundle mBundle = new Bundle();

@@ -24,10 +24,10 @@ public class ProNewClassVideo extends BaseProtocol {
 	public static class ProVideoListResp extends BaseResponse {
 
 		public int totalpages;
-		public List<E> mvlist;
+		public List<Video> mvlist;
 	}
 
-	 public static class E implements Parcelable {
+	 public static class Video implements Parcelable {
 		 public String  commentNum;
 		 public String  count;
 		 public String  detail;
@@ -40,7 +40,7 @@ public class ProNewClassVideo extends BaseProtocol {
 		 public String  iscount;
 		 public String  img_url;
 
-		 protected E(Parcel in) {
+		 protected Video(Parcel in) {
 			 commentNum = in.readString();
 			 count = in.readString();
 			 detail = in.readString();
@@ -53,15 +53,15 @@ public class ProNewClassVideo extends BaseProtocol {
 			 iscount = in.readString();
 			 img_url = in.readString();
 		 }
-		 public static final Creator<E> CREATOR = new Creator<E>() {
+		 public static final Creator<Video> CREATOR = new Creator<Video>() {
 			 @Override
-			 public E createFromParcel(Parcel in) {
-				 return new E(in);
+			 public Video createFromParcel(Parcel in) {
+				 return new Video(in);
 			 }
 
 			 @Override
-			 public E[] newArray(int size) {
-				 return new E[size];
+			 public Video[] newArray(int size) {
+				 return new Video[size];
 			 }
 		 };
 

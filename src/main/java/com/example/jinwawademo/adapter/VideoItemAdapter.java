@@ -46,11 +46,11 @@ import java.util.List;
  */
 public class VideoItemAdapter extends BaseAdapter {
     public Context context;
-    List<ProNewClassVideo.E> list;
+    List<ProNewClassVideo.Video> list;
     public MyClassVideoActivity mActivity;
     Bitmap bitmap;
 
-    public VideoItemAdapter(Context context, List<ProNewClassVideo.E> list) {
+    public VideoItemAdapter(Context context, List<ProNewClassVideo.Video> list) {
         this.context = context;
         this.list = list;
         this.mActivity = (MyClassVideoActivity) context;
@@ -151,7 +151,7 @@ public class VideoItemAdapter extends BaseAdapter {
                 // recycled row opens the item it shows now. It indexes the activity's list, which
                 // must stay in step with this adapter's list.
                 int position = (int) holder1.tv_video_zan_number.getTag();
-                ProNewClassVideo.E e = mActivity.list.get(position);
+                ProNewClassVideo.Video e = mActivity.list.get(position);
                 Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("videoitemkey", e);
@@ -164,7 +164,7 @@ public class VideoItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 int position = (int) holder1.tv_video_zan_number.getTag();
-                ProNewClassVideo.E e = mActivity.list.get(position);
+                ProNewClassVideo.Video e = mActivity.list.get(position);
                 Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("videoitemkey", e);

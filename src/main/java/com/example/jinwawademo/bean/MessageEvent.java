@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class MessageEvent {
     public final String message;
-    public ProNewClassVideo.E e_data;
+    public ProNewClassVideo.Video e_data;
     public static String VIDEO_DETAIL="video_detail";
     public static String CHANGE_CLASS="change_class";
     public static String EVERYTIME_CLICK="everytime_click";
@@ -17,7 +17,7 @@ public class MessageEvent {
         this.message = message;
     }
 
-    public MessageEvent(String videoDetail, ProNewClassVideo.E data) {
+    public MessageEvent(String videoDetail, ProNewClassVideo.Video data) {
         message=videoDetail;
         e_data=data;
     }

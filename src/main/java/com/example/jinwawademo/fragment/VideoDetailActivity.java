@@ -131,7 +131,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
     public TextView tv_video_pinglun_number;
     public ImageView iv_video_share;
     public JCVideoPlayerStandard btn_video;
-    public ProNewClassVideo.E e_data;
+    public ProNewClassVideo.Video e_data;
 
     //itent传递数据
     @Override
