@@ -20,11 +20,11 @@ public class ProIssueList extends BaseProtocol {
 	public static class ProIssueListResp extends BaseResponse {
 
 		public int totalpages;
-		public List<E> comments;
+		public List<Comment> comments;
 
 	}
 
-	public static class E {
+	public static class Comment {
 		public String id;
 		public String content;
 		public String lasttime;

@@ -18,17 +18,17 @@ import java.util.List;
 /**
  * 视频详情页的评论列表：头像、名字、评论内容、时间
  */
-public class VideoIssueDetailItemAdapter extends CommonBaseAdapter<ProIssueList.E> {
+public class VideoIssueDetailItemAdapter extends CommonBaseAdapter<ProIssueList.Comment> {
 	Context context;
 
-	public VideoIssueDetailItemAdapter(Context context, List<ProIssueList.E> list) {
+	public VideoIssueDetailItemAdapter(Context context, List<ProIssueList.Comment> list) {
 		super(context, list, R.layout.video_issue_list_item);
 		this.context = context;
 	}
 
 	@Override
 	public void convert(ViewHolder holder, int position) {
-		ProIssueList.E e = getItem(position);
+		ProIssueList.Comment e = getItem(position);
 		Glide.with(context).load(BaseProtocol.IMG_BASE + e.logo).error(R.drawable.touxiang).into((ImageView) holder.getView(R.id.iv_parent_head));
 		if (e.name == null) {
 			holder.setText(R.id.tv_parent_name, "匿名用户");

@@ -101,7 +101,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
             }
         }
     };
-    public List<ProIssueList.E> recyclerBeans = new ArrayList<>();
+    public List<ProIssueList.Comment> recyclerBeans = new ArrayList<>();
     public VideoIssueDetailItemAdapter videoIssueDetailItemAdapter;
     public static final int FIRST_IN = 0;
     public static final int SEND_DATA_OK = 1;
