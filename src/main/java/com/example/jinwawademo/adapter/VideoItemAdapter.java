@@ -227,8 +227,8 @@ public class VideoItemAdapter extends BaseAdapter {
     /**
      * Toggles the like state for one item. tag is the video id, and iv_video_zan's tag (0 or 1)
      * chooses between a like request and a cancel request. The local count and flag change only
-     * when the server returns code 0, and message 6 to the activity's handler then refreshes the
-     * list.
+     * when the server returns code 0, and NOTIFY_DATA sent to the activity's handler then
+     * refreshes the list.
      */
     public void Videolook(final int position, int tag, final ImageView iv_video_zan) {
         int current = (int) iv_video_zan.getTag();
@@ -246,7 +246,7 @@ public class VideoItemAdapter extends BaseAdapter {
                         int temp_count = Integer.parseInt(list.get(position).count);
                         list.get(position).count = (temp_count + 1) + "";
                         list.get(position).iscount = "1";
-                        mActivity.handler.sendEmptyMessage(6);
+                        mActivity.handler.sendEmptyMessage(MyClassVideoActivity.NOTIFY_DATA);
                     }
                 }
             });
@@ -262,7 +262,7 @@ public class VideoItemAdapter extends BaseAdapter {
                         int temp_count = Integer.parseInt(list.get(position).count);
                         list.get(position).count = (temp_count - 1) + "";
                         list.get(position).iscount = "0";
-                        mActivity.handler.sendEmptyMessage(6);
+                        mActivity.handler.sendEmptyMessage(MyClassVideoActivity.NOTIFY_DATA);
                     }
                 }
             });

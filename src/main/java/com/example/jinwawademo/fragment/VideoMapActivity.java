@@ -120,7 +120,7 @@ public class VideoMapActivity extends Activity {
 						BabyDiaryVideoUpLoadActivity.class);
 
 				intent.putExtra("videoPath", ivData.get(position).getPath());
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
