@@ -344,13 +344,12 @@ import java.io.IOException;
         mRecorder.setPreviewDisplay(mSurfaceHolder.getSurface()); // Preview
         
         //资源存放位置
-        File fio = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
-        if(!fio.exists())
+        File fDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
+        if(!fDir.exists())
         {
-        	fio.mkdirs();
+        	fDir.mkdirs();
         }
         
-        File fDir = fio;
         try {
         	// createTempFile gives a unique name of the form VID_<random>.mp4 in the camera
         	// folder, so earlier recordings are not overwritten.

@@ -95,7 +95,6 @@ public class VideoItemAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        final Holder holder1 = holder;
         // Each bind clicks the player's start button before setUp loads the new URL into this
         // row's player.
         holder.btn_video.startButton.performClick();
@@ -150,7 +149,7 @@ public class VideoItemAdapter extends BaseAdapter {
                 // The position is read from the tag at click time rather than captured, so a
                 // recycled row opens the item it shows now. It indexes the activity's list, which
                 // must stay in step with this adapter's list.
-                int position = (int) holder1.tv_video_zan_number.getTag();
+                int position = (int) holder.tv_video_zan_number.getTag();
                 ProNewClassVideo.Video e = mActivity.list.get(position);
                 Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                 Bundle mBundle = new Bundle();
@@ -163,7 +162,7 @@ public class VideoItemAdapter extends BaseAdapter {
         holder.tv_video_pinglun_number.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = (int) holder1.tv_video_zan_number.getTag();
+                int position = (int) holder.tv_video_zan_number.getTag();
                 ProNewClassVideo.Video e = mActivity.list.get(position);
                 Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                 Bundle mBundle = new Bundle();
@@ -179,9 +178,9 @@ public class VideoItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // The comment icon's tag carries the mvid sent to the like and cancel requests.
-                int tag = (int) holder1.iv_video_pinglun.getTag();
-                int position = (int) holder1.tv_video_zan_number.getTag();
-                Videolook(position,tag,holder1.iv_video_zan);
+                int tag = (int) holder.iv_video_pinglun.getTag();
+                int position = (int) holder.tv_video_zan_number.getTag();
+                Videolook(position,tag,holder.iv_video_zan);
 
             }
         });
@@ -189,13 +188,13 @@ public class VideoItemAdapter extends BaseAdapter {
         holder.iv_video_share.setOnClickListener(new View.OnClickListener() {
             // targeturl is fixed when the listener is created and uses share_url as it stands at
             // that moment.
-            String targeturl=share_url+list.get((int)holder1.tv_video_zan_number.getTag()).mvid;
+            String targeturl=share_url+list.get((int)holder.tv_video_zan_number.getTag()).mvid;
             @Override
             public void onClick(View view) {
 
                 // imgUrl and bitmap are adapter fields; each share keeps its own url and bitmap, so
                 // two shares started close together do not take each other's image.
-                final String url = imgUrl = BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get((int)holder1.tv_video_zan_number.getTag()).img_url;
+                final String url = imgUrl = BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get((int)holder.tv_video_zan_number.getTag()).img_url;
 
                         // The image is fetched off the main thread, because network calls on the
                         // UI thread are rejected; the share dialog is then opened back on the UI
