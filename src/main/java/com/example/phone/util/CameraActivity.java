@@ -262,7 +262,6 @@ public class CameraActivity extends Activity implements OnClickListener {
             // exist.
             fileFolder.mkdir();
         }
-        new File(fileFolder, fileName);
         FileOutputStream outputStream = new FileOutputStream(filePath); // 文件输出流
         try {
             outputStream.write(data); // 写入sd卡中
@@ -340,7 +339,6 @@ public class CameraActivity extends Activity implements OnClickListener {
         } else {
             matrix.postRotate(angle);
         }
-        System.currentTimeMillis();
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         // Decodes at one eighth of width and height, so a 3200x2400 photo becomes 400x300 before
         // cropping.
