@@ -77,8 +77,8 @@ public class MediaInfo implements Serializable {
         return imageUri;
     }
 
-    public void setImageUri(String videoUri) {
-        this.imageUri = videoUri;
+    public void setImageUri(String imageUri) {
+        this.imageUri = imageUri;
     }
 
     public String getMessage() {

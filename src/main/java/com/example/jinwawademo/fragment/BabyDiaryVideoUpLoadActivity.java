@@ -138,12 +138,12 @@ public class BabyDiaryVideoUpLoadActivity extends Activity implements View.OnCli
             if (intent.getAction().equals("com.shengde.kindergarten.model.grow.jyq")) {
                 String videoName =intent.getStringExtra("VIDEONAME");
                 String img_url = intent.getStringExtra("IMG_URL");
-                showUrl(videoName,img_url);
+                publishVideo(videoName,img_url);
             }
         }
     }
 
-    private void showUrl(String videoName,String img_url) {
+    private void publishVideo(String videoName,String img_url) {
         ProBabyDiaryVideoUpLoad_1 pro = new ProBabyDiaryVideoUpLoad_1(User.getUserLoginAccount(HomeApplication.getInstance().getApplicationContext()),"" , Uri.encode(edt_babydiary_video_issue_content.getText().toString().trim()),videoName,img_url,1,User.getClassId(getApplication()));
         NetworkUtil.getInstance().requestASyncDialogFg(pro, new PostAdapter() {
             @Override
@@ -221,10 +221,10 @@ public class BabyDiaryVideoUpLoadActivity extends Activity implements View.OnCli
             String url=data.getExtras().getString("url");
             file =new File(url);
             size =(int) file.length();
-            Uri thumd = Uri.fromFile(file);
-            initData(thumd);
+            Uri videoUri = Uri.fromFile(file);
+            initData(videoUri);
             Intent intent =  new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(thumd);
+            intent.setData(videoUri);
             sendBroadcast(intent);
 
         }

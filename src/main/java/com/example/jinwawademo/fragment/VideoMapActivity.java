@@ -35,7 +35,7 @@ public class VideoMapActivity extends Activity {
 	private List<Picture> ivData = new ArrayList<Picture>();
 	private CommonBaseAdapter<Picture> adapter;
 	private LinearLayout ll_pb;
-	private List<Integer> deletePositionData = new ArrayList<>();
+	private List<Integer> checkedPositions = new ArrayList<>();
 	private TextView tv_title;
 	private TextView fill_add;
 	private TextView tv_back;
@@ -107,12 +107,12 @@ public class VideoMapActivity extends Activity {
 					int position, long id) {
 				ImageView iv = (ImageView) view
 						.findViewById(R.id.iv_item_photo_load_check);
-				if (deletePositionData.contains(position)) {
-					deletePositionData.remove((Integer) position);
+				if (checkedPositions.contains(position)) {
+					checkedPositions.remove((Integer) position);
 					iv.setImageResource(R.drawable.blue_unselected);
 
 				} else {
-					deletePositionData.add(position);
+					checkedPositions.add(position);
 					iv.setImageResource(R.drawable.blue_selected);
 				}
 
@@ -155,7 +155,7 @@ public class VideoMapActivity extends Activity {
 						ImageView chooseIcon = (ImageView) holder
 								.getView(R.id.iv_item_photo_load_check);
 
-						if (deletePositionData.contains(position)) {
+						if (checkedPositions.contains(position)) {
 							chooseIcon
 									.setImageResource(R.drawable.blue_selected);
 
