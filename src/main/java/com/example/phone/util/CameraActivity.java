@@ -97,8 +97,7 @@ public class CameraActivity extends Activity implements OnClickListener {
         surfaceView.getHolder().addCallback(new SurfaceCallback());// 为SurfaceView的句柄添加一个回调函数
         cameraSelfBtn.setVisibility(View.GONE);
         maskView = (MaskView) findViewById(R.id.maskView);
-        Rect mm = createCenterScreenRect();
-        maskView.setCenterRect(mm);
+        maskView.setCenterRect(createCenterScreenRect());
     }
 
 
