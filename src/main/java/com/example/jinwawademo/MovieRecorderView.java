@@ -242,7 +242,7 @@ import java.io.IOException;
             try{
             mCamera.setPreviewDisplay(mSurfaceHolder);
             }catch (Exception e){
-           	 Log.d("mediaRecoder", e.getMessage());
+           	 Log.d(TAG, e.getMessage());
             }
             //开始预览
             try{
@@ -251,7 +251,7 @@ import java.io.IOException;
             	e.printStackTrace();
             }
         } else {
-            Log.d("mediaRecoder", "startPreview will return");
+            Log.d(TAG, "startPreview will return");
         }
     }
 
@@ -265,7 +265,7 @@ import java.io.IOException;
                 // camera back in case a recorder had unlocked it.
                 mCamera.setPreviewDisplay(null);
             } catch (Exception e) {
-                Log.e("mediaRecoder", e.getMessage());
+                Log.e(TAG, e.getMessage());
             }
             mCamera.stopPreview();
             mCamera.lock();
@@ -305,7 +305,7 @@ import java.io.IOException;
         try {
          mCamera.setPreviewDisplay( mSurfaceHolder );//通过surfaceview显示取景画面
         } catch (Exception e) {
-         Log.d("mediaRecoder", e.getMessage());
+         Log.d(TAG, e.getMessage());
         }
          mCamera.startPreview();//开始预览
     }
@@ -373,7 +373,7 @@ import java.io.IOException;
                 mRecorder.start(); 
             } catch (Exception e) {
             	mIsRecording = false;
-                Log.e("mediaRecoder", e.getMessage());
+                Log.e(TAG, e.getMessage());
                 mRecorder.release();
                 mRecorder = null;
             }
