@@ -46,11 +46,11 @@ import java.util.List;
  */
 public class VideoItemAdapter extends BaseAdapter {
     public Context context;
-    List<ProNewClassVideo.E> list;
+    List<ProNewClassVideo.Video> list;
     public MyClassVideoActivity mActivity;
     Bitmap bitmap;
 
-    public VideoItemAdapter(Context context, List<ProNewClassVideo.E> list) {
+    public VideoItemAdapter(Context context, List<ProNewClassVideo.Video> list) {
         this.context = context;
         this.list = list;
         this.mActivity = (MyClassVideoActivity) context;
@@ -95,7 +95,6 @@ public class VideoItemAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        final Holder holder1 = holder;
         // Each bind clicks the player's start button before setUp loads the new URL into this
         // row's player.
         holder.btn_video.startButton.performClick();
@@ -150,8 +149,8 @@ public class VideoItemAdapter extends BaseAdapter {
                 // The position is read from the tag at click time rather than captured, so a
                 // recycled row opens the item it shows now. It indexes the activity's list, which
                 // must stay in step with this adapter's list.
-                int position = (int) holder1.tv_video_zan_number.getTag();
-                ProNewClassVideo.E e = mActivity.list.get(position);
+                int position = (int) holder.tv_video_zan_number.getTag();
+                ProNewClassVideo.Video e = mActivity.list.get(position);
                 Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("videoitemkey", e);
@@ -163,8 +162,8 @@ public class VideoItemAdapter extends BaseAdapter {
         holder.tv_video_pinglun_number.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = (int) holder1.tv_video_zan_number.getTag();
-                ProNewClassVideo.E e = mActivity.list.get(position);
+                int position = (int) holder.tv_video_zan_number.getTag();
+                ProNewClassVideo.Video e = mActivity.list.get(position);
                 Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("videoitemkey", e);
@@ -179,9 +178,9 @@ public class VideoItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // The comment icon's tag carries the mvid sent to the like and cancel requests.
-                int tag = (int) holder1.iv_video_pinglun.getTag();
-                int position = (int) holder1.tv_video_zan_number.getTag();
-                Videolook(position,tag,holder1.iv_video_zan);
+                int tag = (int) holder.iv_video_pinglun.getTag();
+                int position = (int) holder.tv_video_zan_number.getTag();
+                Videolook(position,tag,holder.iv_video_zan);
 
             }
         });
@@ -189,13 +188,13 @@ public class VideoItemAdapter extends BaseAdapter {
         holder.iv_video_share.setOnClickListener(new View.OnClickListener() {
             // targeturl is fixed when the listener is created and uses share_url as it stands at
             // that moment.
-            String targeturl=share_url+list.get((int)holder1.tv_video_zan_number.getTag()).mvid;
+            String targeturl=share_url+list.get((int)holder.tv_video_zan_number.getTag()).mvid;
             @Override
             public void onClick(View view) {
 
                 // imgUrl and bitmap are adapter fields; each share keeps its own url and bitmap, so
                 // two shares started close together do not take each other's image.
-                final String url = imgUrl = BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get((int)holder1.tv_video_zan_number.getTag()).img_url;
+                final String url = imgUrl = BaseProtocol.HOST_BASE + "/resource/mvimg/" + list.get((int)holder.tv_video_zan_number.getTag()).img_url;
 
                         // The image is fetched off the main thread, because network calls on the
                         // UI thread are rejected; the share dialog is then opened back on the UI
@@ -227,8 +226,8 @@ public class VideoItemAdapter extends BaseAdapter {
     /**
      * Toggles the like state for one item. tag is the video id, and iv_video_zan's tag (0 or 1)
      * chooses between a like request and a cancel request. The local count and flag change only
-     * when the server returns code 0, and message 6 to the activity's handler then refreshes the
-     * list.
+     * when the server returns code 0, and NOTIFY_DATA sent to the activity's handler then
+     * refreshes the list.
      */
     public void Videolook(final int position, int tag, final ImageView iv_video_zan) {
         int current = (int) iv_video_zan.getTag();
@@ -246,7 +245,7 @@ public class VideoItemAdapter extends BaseAdapter {
                         int temp_count = Integer.parseInt(list.get(position).count);
                         list.get(position).count = (temp_count + 1) + "";
                         list.get(position).iscount = "1";
-                        mActivity.handler.sendEmptyMessage(6);
+                        mActivity.handler.sendEmptyMessage(MyClassVideoActivity.NOTIFY_DATA);
                     }
                 }
             });
@@ -262,7 +261,7 @@ public class VideoItemAdapter extends BaseAdapter {
                         int temp_count = Integer.parseInt(list.get(position).count);
                         list.get(position).count = (temp_count - 1) + "";
                         list.get(position).iscount = "0";
-                        mActivity.handler.sendEmptyMessage(6);
+                        mActivity.handler.sendEmptyMessage(MyClassVideoActivity.NOTIFY_DATA);
                     }
                 }
             });

@@ -97,8 +97,7 @@ public class CameraActivity extends Activity implements OnClickListener {
         surfaceView.getHolder().addCallback(new SurfaceCallback());// 为SurfaceView的句柄添加一个回调函数
         cameraSelfBtn.setVisibility(View.GONE);
         maskView = (MaskView) findViewById(R.id.maskView);
-        Rect mm = createCenterScreenRect();
-        maskView.setCenterRect(mm);
+        maskView.setCenterRect(createCenterScreenRect());
     }
 
 
@@ -262,7 +261,6 @@ public class CameraActivity extends Activity implements OnClickListener {
             // exist.
             fileFolder.mkdir();
         }
-        new File(fileFolder, fileName);
         FileOutputStream outputStream = new FileOutputStream(filePath); // 文件输出流
         try {
             outputStream.write(data); // 写入sd卡中
@@ -340,7 +338,6 @@ public class CameraActivity extends Activity implements OnClickListener {
         } else {
             matrix.postRotate(angle);
         }
-        System.currentTimeMillis();
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         // Decodes at one eighth of width and height, so a 3200x2400 photo becomes 400x300 before
         // cropping.
