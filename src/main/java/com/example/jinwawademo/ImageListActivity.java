@@ -326,7 +326,7 @@ public class ImageListActivity extends Activity {
 				@Override
 				public void onEndWhileMainThread(BaseProtocol pro) {
 					super.onEndWhileMainThread(pro);
-					ProPhotoAlbumViewName.ProProPhotoAlbumViewNameResp resp = (ProPhotoAlbumViewName.ProProPhotoAlbumViewNameResp) pro.resp;//对正确消息做一些提取操作
+					ProPhotoAlbumViewName.ProPhotoAlbumViewNameResp resp = (ProPhotoAlbumViewName.ProPhotoAlbumViewNameResp) pro.resp;//对正确消息做一些提取操作
 					if (resp.code==0) {
 						daSex_four06.setBounds(0, 0,
 								daSex_four06.getMinimumHeight(),

@@ -133,8 +133,8 @@ public class MyClassAlbumActivity extends Activity {
 										new ProClassAlbumDeleted(User.getUserLoginAccount(HomeApplication.instance), s),
 										new PostAdapter() {
 											public void onEndWhileMainThread(BaseProtocol pro) {
-												ProClassAlbumDeleted.ProProClassAlbumDeletedResp resp = 
-														(ProClassAlbumDeleted.ProProClassAlbumDeletedResp) pro.resp;
+												ProClassAlbumDeleted.ProClassAlbumDeletedResp resp = 
+														(ProClassAlbumDeleted.ProClassAlbumDeletedResp) pro.resp;
 												if (resp.code == 0) {
 													isDelete=true;
 													HomeApplication.showToast("批量删除成功");

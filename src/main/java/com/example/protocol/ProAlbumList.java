@@ -12,13 +12,13 @@ public class ProAlbumList extends BaseProtocol{
 		this.req.paraMap.put("classid", classid);
 		this.req.paraMap.put("curpage", curpage);
 		
-		this.respType = ProCoursekListResp.class;
+		this.respType = ProAlbumListResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumList";
 		
 	}
 	
 
-	public static class ProCoursekListResp extends BaseResponse 
+	public static class ProAlbumListResp extends BaseResponse 
 	{ 
 	
 		public int totalpages;

@@ -10,13 +10,13 @@ public class ProClassAlbumDeleted extends BaseProtocol{
 		this.req.getFlag =true;
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("ids", ids);
-		this.respType = ProProClassAlbumDeletedResp.class;
+		this.respType = ProClassAlbumDeletedResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumsDelete";
 		
 	}
 	
 
-	public static class ProProClassAlbumDeletedResp extends BaseResponse 
+	public static class ProClassAlbumDeletedResp extends BaseResponse 
 	{ 
 		
 	}

@@ -13,13 +13,13 @@ public class ProImagesAdd extends BaseProtocol{
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("albumid", albumid);
 		this.req.paraMap.put("images", images);
-		this.respType = ProAlbumAddResp.class;
+		this.respType = ProImagesAddResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/ImagesAdd";
 		
 	}
 	
 
-	public static class ProAlbumAddResp extends BaseResponse 
+	public static class ProImagesAddResp extends BaseResponse 
 	{ 
 		
 	}

@@ -12,14 +12,14 @@ public class ProImagesDelete extends BaseProtocol{
 		this.req.paraMap.put("userid", userid);
 		this.req.paraMap.put("images", images);
 		
-		this.respType = ProAlbumAddResp.class;
+		this.respType = ProImagesDeleteResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/ImagesDelete";
 		
 		
 	}
 	
 
-	public static class ProAlbumAddResp extends BaseResponse 
+	public static class ProImagesDeleteResp extends BaseResponse 
 	{ 
 		
 		

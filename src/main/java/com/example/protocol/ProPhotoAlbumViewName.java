@@ -11,11 +11,11 @@ public class ProPhotoAlbumViewName extends BaseProtocol {
 		req.paraMap.put("albumid", id);
 		req.paraMap.put("type", type);
 		
-		respType = ProProPhotoAlbumViewNameResp.class;
+		respType = ProPhotoAlbumViewNameResp.class;
 		path = BaseProtocol.HOST_BASE + "/teacher/AlbumLook";
 	}
 	
-	public static class ProProPhotoAlbumViewNameResp extends BaseResponse {
+	public static class ProPhotoAlbumViewNameResp extends BaseResponse {
 		
 	}
 

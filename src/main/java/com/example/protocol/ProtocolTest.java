@@ -377,7 +377,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProAlbumList.ProCoursekListResp resc  = (ProAlbumList.ProCoursekListResp) req.resp;
+				ProAlbumList.ProAlbumListResp resc  = (ProAlbumList.ProAlbumListResp) req.resp;
 				if (resc.code == 0) {
 					if(Integer.valueOf(curpage) == 1){
 						context.list.clear();
