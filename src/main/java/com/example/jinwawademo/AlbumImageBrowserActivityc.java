@@ -41,7 +41,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 	private UmengShareUtils umengShareUtils;
 	private ViewPager viewpager;
 	private int pos = 0;
-	private List<ProClassSpecificAlbum.C> list = new LinkedList<ProClassSpecificAlbum.C>();
+	private List<ProClassSpecificAlbum.Image> list = new LinkedList<ProClassSpecificAlbum.Image>();
 	TextView btn_get, share;
 	ImageView imageView1;
 	static String savedFileName;
@@ -135,7 +135,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 		pos = getIntent().getIntExtra("pos", 0);
 
 		//加载之前用户在集合里面放的几张图片，以及地址
-		List<ProClassSpecificAlbum.C> tlist = ImageListActivity.alist;
+		List<ProClassSpecificAlbum.Image> tlist = ImageListActivity.alist;
 		// The list is copied from ImageListActivity's static list, so later changes there do not
 		// affect this pager.
 		if (tlist != null && tlist.size() > 0) {
@@ -173,9 +173,9 @@ public class AlbumImageBrowserActivityc extends Activity {
 	}
 
 	class SamplePagerAdapter extends PagerAdapter {
-		private List<ProClassSpecificAlbum.C> list = null;
+		private List<ProClassSpecificAlbum.Image> list = null;
 
-		public SamplePagerAdapter(List<ProClassSpecificAlbum.C> alist) {
+		public SamplePagerAdapter(List<ProClassSpecificAlbum.Image> alist) {
 			list = alist;
 		}
 
@@ -187,7 +187,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
 			PhotoView photoView = new PhotoView(container.getContext());
-			ProClassSpecificAlbum.C c = list.get(position);
+			ProClassSpecificAlbum.Image c = list.get(position);
 
 			Glide.with(AlbumImageBrowserActivityc.this)
 					//把前面的路径拼起来

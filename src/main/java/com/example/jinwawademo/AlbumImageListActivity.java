@@ -34,7 +34,7 @@ public class AlbumImageListActivity extends Activity implements
 	/**
 	 * Static, so the adapter and other screens share this list; it is cleared on every onCreate.
 	 */
-	public static List<ProImageList.C> lists = new LinkedList<ProImageList.C>();
+	public static List<ProImageList.Image> lists = new LinkedList<ProImageList.Image>();
 	GridView gridview;
 	AlbumImageAdapter adapter = null;
 	public RefreshView refresh;

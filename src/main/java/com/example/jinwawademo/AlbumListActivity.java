@@ -33,8 +33,8 @@ import java.util.List;
 public class AlbumListActivity extends Activity implements
 		RefreshView.OnHeaderRefreshListener, RefreshView.OnFooterRefreshListener {
 	ListView listview;
-	CommonBaseAdapter<ProAlbumList.C> adapter;
-	public List<ProAlbumList.C> list = new ArrayList<ProAlbumList.C>();
+	CommonBaseAdapter<ProAlbumList.Album> adapter;
+	public List<ProAlbumList.Album> list = new ArrayList<ProAlbumList.Album>();
 
 	public RefreshView refresh;
 	/**
@@ -51,10 +51,10 @@ public class AlbumListActivity extends Activity implements
 		refresh.setOnFooterRefreshListener(this);
 
 		listview = (ListView) findViewById(R.id.listview);
-		adapter = new CommonBaseAdapter<ProAlbumList.C>(this, list, R.layout.item_work_xiangce) {
+		adapter = new CommonBaseAdapter<ProAlbumList.Album>(this, list, R.layout.item_work_xiangce) {
 			@Override
 			public void convert(ViewHolder holder, int position) {
-				ProAlbumList.C album = list.get(position);
+				ProAlbumList.Album album = list.get(position);
 				Glide.with(AlbumListActivity.this).load(BaseProtocol.IMG_BASE + album.picturePath)
 						.error(R.drawable.logo).into((ImageView) holder.getView(R.id.image));
 				holder.setText(R.id.title, album.name);

@@ -71,10 +71,10 @@ public class ImageListActivity extends Activity {
 	 * Static lists outlive the activity and are shared by every instance; updateDatac binds
 	 * adapters straight to them.
 	 */
-	public static List<ProClassSpecificAlbum.C> alist = new LinkedList<ProClassSpecificAlbum.C>();
-	public static List<ProClassSpecificAlbum.B> clist = new LinkedList<ProClassSpecificAlbum.B>();
-	public List<ProGetComments.C> blist = new LinkedList<ProGetComments.C>();
-	public List<ProViewThePhotoAlbumInformation.data> dlist;
+	public static List<ProClassSpecificAlbum.Image> alist = new LinkedList<ProClassSpecificAlbum.Image>();
+	public static List<ProClassSpecificAlbum.Uploader> clist = new LinkedList<ProClassSpecificAlbum.Uploader>();
+	public List<ProGetComments.Comment> blist = new LinkedList<ProGetComments.Comment>();
+	public List<ProViewThePhotoAlbumInformation.Viewer> dlist;
 	public PullToRefreshListView pull_refresh_list;
 	View mPopView;
 	int c;

@@ -66,8 +66,8 @@ public class ShowLookPeopleActivity extends Activity {
 						super.onEndWhileMainThread(pro);
 						ProViewThePhotoAlbumInformation.ProViewThePhotoAlbumInformationResp resp = (ProViewThePhotoAlbumInformation.ProViewThePhotoAlbumInformationResp) pro.resp;
 						if (resp.code == 0) {
-							List<ProViewThePhotoAlbumInformation.data> cs = resp.data;
-							for (ProViewThePhotoAlbumInformation.data c : cs) {
+							List<ProViewThePhotoAlbumInformation.Viewer> cs = resp.data;
+							for (ProViewThePhotoAlbumInformation.Viewer c : cs) {
 								Map<String, Object> map = new HashMap<String, Object>();
 								map.put("name", c.name);
 								list.add(map);

@@ -22,11 +22,11 @@ public class ProAlbumList extends BaseProtocol{
 	{ 
 	
 		public int totalpages;
-		public List<C> albums;
+		public List<Album> albums;
 		
 	}
 	
-	public static class  C{
+	public static class Album {
 		
 		public int id;
 		public String name;

@@ -21,19 +21,19 @@ public class ProClassSpecificAlbum extends BaseProtocol{
 	public static class ProClassSpecificAlbumResp extends BaseResponse 
 	{ 
 		
-	    public List <C> images;
-		public List <B> user;
+	    public List <Image> images;
+		public List <Uploader> user;
 		
 	}
 	
-	 public static class C
+	 public static class Image
 		{
 			public int id;
 			public long lasttime;
 			public String path;
 		}
 	 
-	 public static class B
+	 public static class Uploader
 		{
 		 public int user_ID;
 		 public String time;

@@ -22,11 +22,11 @@ public class ProGetComments extends BaseProtocol{
 	{ 
 	
 		public int totalpages;
-		public List<C> comments;
+		public List<Comment> comments;
 		
 	}
 	
-	public static class C{
+	public static class Comment {
 		
 		public int id;
         public String name;

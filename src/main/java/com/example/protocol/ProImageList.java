@@ -22,13 +22,13 @@ public class ProImageList extends BaseProtocol{
 	public static class ProImageListResp extends BaseResponse 
 	{ 
 		public int totalpages;
-		public List<C> images;
+		public List<Image> images;
 		
 
 		
 	}
 	
-	public static class C  implements Serializable{
+	public static class Image implements Serializable{
 		
 		public int id;
 		public long lasttime;

@@ -18,11 +18,11 @@ public class ProViewThePhotoAlbumInformation extends BaseProtocol {
 	
 	public static class ProViewThePhotoAlbumInformationResp extends BaseResponse {
 
-		public List<data> data;
+		public List<Viewer> data;
 		
 	}
 	
-	public static class data {
+	public static class Viewer {
 		
 		public String user_ID;
 		public String name;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 相册里的图片网格。delFlag为true时是删除模式：显示勾选框，点击图片选中/取消，选中的图片id记在selectedList里。
  */
-public class AlbumImageAdapter extends CommonBaseAdapter<ProImageList.C> {
+public class AlbumImageAdapter extends CommonBaseAdapter<ProImageList.Image> {
 	Context context;
 	public boolean delFlag = false;
 	/**
@@ -26,7 +26,7 @@ public class AlbumImageAdapter extends CommonBaseAdapter<ProImageList.C> {
 	 */
 	public List<String> selectedList = new ArrayList<String>();
 
-	public AlbumImageAdapter(Context context, List<ProImageList.C> list) {
+	public AlbumImageAdapter(Context context, List<ProImageList.Image> list) {
 		super(context, list, R.layout.item_xiangce_detail);
 		this.context = context;
 	}

@@ -18,10 +18,10 @@ import java.util.List;
 /**
  * 新班级相册详情里的照片网格，点击照片进入大图浏览
  */
-public class newClassAlbumAdapter extends CommonBaseAdapter<ProClassSpecificAlbum.C> {
+public class newClassAlbumAdapter extends CommonBaseAdapter<ProClassSpecificAlbum.Image> {
 	Context context;
 
-	public newClassAlbumAdapter(Context context, List<ProClassSpecificAlbum.C> list) {
+	public newClassAlbumAdapter(Context context, List<ProClassSpecificAlbum.Image> list) {
 		super(context, list, R.layout.item_xiangce_detail);
 		this.context = context;
 	}

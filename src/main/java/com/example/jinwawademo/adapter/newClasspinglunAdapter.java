@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * 新班级相册的评论列表：评论人、评论内容、时间
  */
-public class newClasspinglunAdapter extends CommonBaseAdapter<ProGetComments.C> {
+public class newClasspinglunAdapter extends CommonBaseAdapter<ProGetComments.Comment> {
 
-	public newClasspinglunAdapter(Context context, List<ProGetComments.C> list) {
+	public newClasspinglunAdapter(Context context, List<ProGetComments.Comment> list) {
 		super(context, list, R.layout.album_issue_list_item);
 	}
 
 	@Override
 	public void convert(ViewHolder holder, int position) {
-		ProGetComments.C c = getItem(position);
+		ProGetComments.Comment c = getItem(position);
 		holder.setText(R.id.text_name, c.name);
 		// 评论是URL编码后发出的，显示前解码
 		String content = "";

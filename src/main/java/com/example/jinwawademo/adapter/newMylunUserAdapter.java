@@ -15,17 +15,17 @@ import java.util.List;
 /**
  * 新班级相册详情里的发布人：头像、姓名、发布时间、照片张数
  */
-public class newMylunUserAdapter extends CommonBaseAdapter<ProClassSpecificAlbum.B> {
+public class newMylunUserAdapter extends CommonBaseAdapter<ProClassSpecificAlbum.Uploader> {
 	Context context;
 
-	public newMylunUserAdapter(Context context, List<ProClassSpecificAlbum.B> list) {
+	public newMylunUserAdapter(Context context, List<ProClassSpecificAlbum.Uploader> list) {
 		super(context, list, R.layout.lun_user_item);
 		this.context = context;
 	}
 
 	@Override
 	public void convert(ViewHolder holder, int position) {
-		ProClassSpecificAlbum.B b = getItem(position);
+		ProClassSpecificAlbum.Uploader b = getItem(position);
 		Glide.with(context).load(BaseProtocol.IMG_BASE + b.logo)
 				.error(R.drawable.touxiang).into((ImageView) holder.getView(R.id.image_logo));
 		holder.setText(R.id.text_name, b.name);
