@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -64,7 +65,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 		firstPath = getIntent().getStringExtra("kaishi");
 		System.out.println("这个是传过来的第一张"+firstPath);
 		// StrictMode only logs violations; returnBitmap's network calls run on worker threads.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectAll()
 					.penaltyLog().build());
@@ -198,7 +199,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 			System.out.println(savedFileName);
 			System.out.println("李华"+BaseProtocol.IMG_BASE + c.path);
 			photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			photoView.setBackgroundColor(0x00000000);
+			photoView.setBackgroundColor(Color.TRANSPARENT);
 
 			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -125,12 +126,12 @@ public class ImageListActivity extends Activity {
 
 			switch (msg.what) {
 				case FLUSH_OK:
-					Toast.makeText(ImageListActivity.this, "刷新成功", 0).show();
+					Toast.makeText(ImageListActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
 					pull_refresh_list.onRefreshComplete();
 					break;
 
 				case ADD_OK:
-					Toast.makeText(ImageListActivity.this, "加载成功", 0).show();
+					Toast.makeText(ImageListActivity.this, "加载成功", Toast.LENGTH_SHORT).show();
 					pull_refresh_list.onRefreshComplete();
 					break;
 
@@ -187,8 +188,8 @@ public class ImageListActivity extends Activity {
 		myGridView = (GridView) findViewById(R.id.gridView_phone);
 		mylun_user = (MyListView) findViewById(R.id.lun_user);
 		mylun_user.isNormal = true;
-		myGridView.setSelector(new ColorDrawable(0));
-		mylun_user.setSelector(new ColorDrawable(0));
+		myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		mylun_user.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
 		System.out.println("ImageListActivity.onCreate()"+islook);
 		textView1.setText("" + good);    //点赞数
@@ -197,15 +198,15 @@ public class ImageListActivity extends Activity {
 		strUTF8="图片分享";
 		isZan();
 		
-		// Loads album details and comment page 1; the leading 2 is the mode code, and the same
-		// codes as the handler constants mark the caller.
+		// Loads album details and comment page 1; the first argument of doProNewpinglun is the
+		// handler code that marks the caller.
 		initdate();
 		listener();
 	}
 
 	private void initdate() {
 		ProtocolTest.doProNewClassXiangCe(""+pos,  User.getTeacherId(getApplication()), ImageListActivity.this);
-		ProtocolTest.doProNewpinglun(2, ""+pos, 1 + "", ImageListActivity.this);//评论集合
+		ProtocolTest.doProNewpinglun(FIRST_IN, ""+pos, 1 + "", ImageListActivity.this);//评论集合
 
 	}
 
@@ -216,7 +217,7 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				curpage = 1;
-				ProtocolTest.doProNewpinglun(0, ""+pos, 1 + "", ImageListActivity.this);
+				ProtocolTest.doProNewpinglun(FLUSH_OK, ""+pos, 1 + "", ImageListActivity.this);
 			}
 
 			@Override
@@ -228,10 +229,10 @@ public class ImageListActivity extends Activity {
 				curpage++;
 				if (curpage > totalpages) {
 					curpage--;
-					Toast.makeText(ImageListActivity.this, "没有更多数据", 0).show();
+					Toast.makeText(ImageListActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 					handler.sendEmptyMessage(NO_MORE_DATA);
 				} else {						
-					ProtocolTest.doProNewpinglun(1, ""+pos, curpage + "", ImageListActivity.this);
+					ProtocolTest.doProNewpinglun(ADD_OK, ""+pos, curpage + "", ImageListActivity.this);
 				}
 			}
 		});
@@ -394,11 +395,11 @@ public class ImageListActivity extends Activity {
 			strUTF82= URLEncoder.encode(et_lun.getText().toString().trim(), "UTF-8");
 
 			if(TextUtils.isEmpty(strUTF82)) {
-				Toast.makeText(ImageListActivity.this,"评论不能为空",1).show();
+				Toast.makeText(ImageListActivity.this,"评论不能为空", Toast.LENGTH_LONG).show();
 				return;
 			}
 			if(et_lun.getText().toString().trim().getBytes("UTF-8").length > 84) {
-				Toast.makeText(ImageListActivity.this,"评论内容不要超过28个汉字",0).show();
+				Toast.makeText(ImageListActivity.this,"评论内容不要超过28个汉字", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -412,8 +413,8 @@ public class ImageListActivity extends Activity {
 				super.onEndWhileMainThread(pro);
 				ProPostComment.ProPostCommentResp resp = (ProPostComment.ProPostCommentResp) pro.resp;//对正确消息做一些提取操作
 				if (resp.code==0) {
-					Toast.makeText(ImageListActivity.this, "评论成功！",1).show();
-					ProtocolTest.doProNewpinglun(4, ""+pos, 1+"", ImageListActivity.this);
+					Toast.makeText(ImageListActivity.this, "评论成功！", Toast.LENGTH_LONG).show();
+					ProtocolTest.doProNewpinglun(PINLUN_SUCCESS, ""+pos, 1+"", ImageListActivity.this);
 				}
 			}
 		});

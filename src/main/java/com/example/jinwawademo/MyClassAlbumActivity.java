@@ -63,12 +63,12 @@ public class MyClassAlbumActivity extends Activity {
 					pull_refresh_list.onRefreshComplete();
 				}else{
 				pull_refresh_list.onRefreshComplete();
-				Toast.makeText(MyClassAlbumActivity.this, "刷新成功", 0).show();
+				Toast.makeText(MyClassAlbumActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
 				}
 				break;
 		case ADD_OK:
 			pull_refresh_list.onRefreshComplete();
-			Toast.makeText(MyClassAlbumActivity.this, "加载成功", 0).show();
+			Toast.makeText(MyClassAlbumActivity.this, "加载成功", Toast.LENGTH_SHORT).show();
 			break;
 
 		default:

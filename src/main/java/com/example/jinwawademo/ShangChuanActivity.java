@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 		pd.setCancelable(false);
 		shangchuanAdapter = new ShangChuanAdapter(ShangChuanActivity.this, bitmapfileList);
 		gridView.setAdapter(shangchuanAdapter);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		findViewById(R.id.tv_back).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
@@ -131,8 +132,8 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// -1 is Activity.RESULT_OK; 200 matches the request code used when the camera was started.
-		if (resultCode == -1 && requestCode == 200) {
+		// 200 matches the request code used when the camera was started.
+		if (resultCode == RESULT_OK && requestCode == 200) {
 			try {
 				// Asks the media scanner to index the new file so it shows up in the gallery.
 				Intent noticeintent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -165,19 +166,19 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 	 */
 	private void handlePhoto() {
 		// Decoding and compressing a full camera image is slow, so it runs off the UI thread; the
-		// result returns through handler message 0.
+		// result returns through handler message COMPRESS_OK.
 		new Thread() {
 			public void run() {
 				newBitmap = BitmapFactory.decodeFile(captureFile.getAbsolutePath().toString());
 				newBitmap = PictureUtil.ImageCompress(newBitmap);
-				handler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(COMPRESS_OK);
 			}
 		}.start();
 	}
 
 	/**
-	 * Messages: 0 adds the compressed camera shot, 1 closes the progress dialog after an album
-	 * batch, 2 updates progress.
+	 * Messages: COMPRESS_OK adds the compressed camera shot, LOCAL_PHOTO closes the progress
+	 * dialog after an album batch, UPDATE_PROGRESS updates progress.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -192,7 +193,7 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 				// ignores a shot that is still being processed.
 				fileList.add(captureFile.getAbsolutePath().toString());
 				break;
-			case 1:
+			case LOCAL_PHOTO:
 				pd.dismiss();
 				refresh();
 				break;
@@ -299,7 +300,7 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 						});
 						handler.sendEmptyMessage(UPDATE_PROGRESS);
 					}
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(LOCAL_PHOTO);
 				};
 			}.start();
 		}}

@@ -1,6 +1,7 @@
 package com.example.jinwawademo.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +84,7 @@ public class MyClassAlbumAdapter extends BaseAdapter {
 		holder.albumGridview.setAdapter(new MyClassAlbumGridAdapter(
 				context, alist.get(position).albums,arrayList));
 		// A transparent selector removes the grid's default press highlight.
-		holder.albumGridview.setSelector(new ColorDrawable(0));
+		holder.albumGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		return convertView;
 	}
 

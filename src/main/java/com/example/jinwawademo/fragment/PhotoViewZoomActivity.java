@@ -67,7 +67,7 @@ public class PhotoViewZoomActivity extends Activity {
 		tv_title.setText("照片");
 		fill_add.setVisibility(View.INVISIBLE);
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads()
 					.detectDiskWrites()
@@ -171,7 +171,7 @@ public class PhotoViewZoomActivity extends Activity {
 	protected void savefile(Bitmap bitmap) {
 		// 下载失败时没有图片可存
 		if (bitmap == null) {
-			Toast.makeText(getApplicationContext(), "图片保存失败", 0).show();
+			Toast.makeText(getApplicationContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		File dirfile = new File(Environment.getExternalStorageDirectory()
@@ -199,7 +199,7 @@ public class PhotoViewZoomActivity extends Activity {
 			toast.show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "图片保存失败", 0).show();
+			Toast.makeText(getApplicationContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	private Handler handler = new Handler() {
@@ -211,7 +211,7 @@ public class PhotoViewZoomActivity extends Activity {
 				break;
 				case SHARE_OK:	
 					if (bitmap == null) {
-						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", 0).show();
+						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", Toast.LENGTH_SHORT).show();
 						break;
 					}
 					umengShareUtils = new UmengShareUtils(PhotoViewZoomActivity.this,BaseProtocol.IMG_BASE+
@@ -284,10 +284,10 @@ public class PhotoViewZoomActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				dialog.dismiss();
-				Toast.makeText(PhotoViewZoomActivity.this, "图片保存中,请稍候", 0).show();			
+				Toast.makeText(PhotoViewZoomActivity.this, "图片保存中,请稍候", Toast.LENGTH_SHORT).show();			
 					String string = BaseProtocol.IMG_BASE+ content001;
 					if (string.endsWith("null")) {
-						Toast.makeText(PhotoViewZoomActivity.this, "图片保存失败", 0).show();	
+						Toast.makeText(PhotoViewZoomActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();	
 					} else {
 						new Thread() {
 							@Override
@@ -305,11 +305,11 @@ public class PhotoViewZoomActivity extends Activity {
 			public void onClick(View arg0) {
 				
 				dialog.dismiss();
-				Toast.makeText(PhotoViewZoomActivity.this, "图片分享处理中,请稍候", 0).show();
+				Toast.makeText(PhotoViewZoomActivity.this, "图片分享处理中,请稍候", Toast.LENGTH_SHORT).show();
 					final String string = BaseProtocol.IMG_BASE+
 							content001;
 					if (string.endsWith("null")) {
-						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", 0).show();	
+						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", Toast.LENGTH_SHORT).show();	
 					} else {
 						new Thread() {
 							@Override
