@@ -112,7 +112,7 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 											Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 											// Photos go to a fixed folder under external storage;
 											// mkdirs creates it on the first capture.
-											String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + "/金娃娃教师版/";
+											String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/金娃娃教师版/";
 											File path1 = new File(path);
 											if (!path1.exists()) {
 												path1.mkdirs();
@@ -169,7 +169,7 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 		// result returns through handler message COMPRESS_OK.
 		new Thread() {
 			public void run() {
-				newBitmap = BitmapFactory.decodeFile(captureFile.getAbsolutePath().toString());
+				newBitmap = BitmapFactory.decodeFile(captureFile.getAbsolutePath());
 				newBitmap = PictureUtil.ImageCompress(newBitmap);
 				handler.sendEmptyMessage(COMPRESS_OK);
 			}
@@ -191,7 +191,7 @@ public class ShangChuanActivity extends Activity implements ProImageUploadThread
 				sendBroadcast(noticeintent);
 				// The path is added only after compression, so the count check in the add button
 				// ignores a shot that is still being processed.
-				fileList.add(captureFile.getAbsolutePath().toString());
+				fileList.add(captureFile.getAbsolutePath());
 				break;
 			case LOCAL_PHOTO:
 				pd.dismiss();

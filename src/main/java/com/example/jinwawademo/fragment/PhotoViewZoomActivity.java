@@ -105,7 +105,7 @@ public class PhotoViewZoomActivity extends Activity {
 
 			@Override
 			public void onPageSelected(int arg0) {
-				content001 = (String) imgData.get(arg0);
+				content001 = imgData.get(arg0);
 			}
 
 			@Override
@@ -135,7 +135,7 @@ public class PhotoViewZoomActivity extends Activity {
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
 			PhotoView photoView = new PhotoView(container.getContext());
-			String c = (String) list.get(position);
+			String c = list.get(position);
 			Glide.with(PhotoViewZoomActivity.this) // 承载上下文
 					.load(BaseProtocol.IMG_BASE + c)// 图片地址URL 下载图片时的地址
 					.error(R.drawable.food)// 加载错误时 使用显示的图片
