@@ -72,9 +72,7 @@ public class AddAlbumActivity extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// The result is forwarded to the superclass twice; the handling below depends only on
-		// resultCode and requestCode.
-		super.onActivityResult(requestCode, resultCode, data);
+		// The handling below depends only on resultCode and requestCode.
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
