@@ -34,7 +34,7 @@ public class MyClassAlbumActivity extends Activity {
 	public ListView listview;
    public MyClassAlbumGridAdapter cdapter;
     public  TextView add; 
-    public String string2;      //当前日期
+    public String entryDate;      //当前日期
     public PullToRefreshListView pull_refresh_list;
     public boolean isPublish;//是否是发布了照片
     public List<String> arrayList=new ArrayList<String>();//批量删除的id集合
@@ -80,25 +80,25 @@ public class MyClassAlbumActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		currentTimeMillis = System.currentTimeMillis();
-		// string2 is the date at entry, formatted by convertDateToString4. It is used for the
+		// entryDate is the date at entry, formatted by convertDateToString4. It is used for the
 		// first load and for the refresh after a delete.
-		string2 = CalendarUtil.convertDateToString4(new Date(currentTimeMillis));
+		entryDate = CalendarUtil.convertDateToString4(new Date(currentTimeMillis));
 		setContentView(R.layout.fragment_class_photo);
        //绑定控件
 		pull_refresh_list=(PullToRefreshListView)findViewById(R.id.pull_refresh_list);
 		listview = pull_refresh_list.getRefreshableView();
 		add=(TextView)findViewById(R.id.fill_add);
 		// Passes the add/delete label to the grid adapter so the adapter can change its text.
-		MyClassAlbumGridAdapter.textView(add);
+		MyClassAlbumGridAdapter.setAddLabel(add);
 		//初始化刷新后提示文本内容
 		pull_refresh_list.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
 		pull_refresh_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
 		adapter=new MyClassAlbumAdapter(this,list,arrayList);
-		ProtocolTest.doProNewXiangCe(string2, User.getClassId(getApplication()), this);
-		listner();
+		ProtocolTest.doProNewXiangCe(entryDate, User.getClassId(getApplication()), this);
+		listener();
 		
 	}
-	private void listner() {
+	private void listener() {
 		findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -116,9 +116,9 @@ public class MyClassAlbumActivity extends Activity {
 					dialog.setContentView(view);
 					dialog.setCanceledOnTouchOutside(true);
 					TextView ok = (TextView) view.findViewById(R.id.button_ok);
-					TextView ccc = (TextView) view.findViewById(R.id.textView1990);
-					TextView cacel = (TextView) view.findViewById(R.id.button_cacel);
-					ccc.setText("确定要删除吗");
+					TextView message = (TextView) view.findViewById(R.id.textView1990);
+					TextView cancel = (TextView) view.findViewById(R.id.button_cacel);
+					message.setText("确定要删除吗");
 					ok.setOnClickListener(new View.OnClickListener() {
 						// 确定删除选中的相册
 						public void onClick(View v) {
@@ -142,7 +142,7 @@ public class MyClassAlbumActivity extends Activity {
 													adapter.delFlag = false;
 													arrayList.clear();
 													//重新刷新
-													ProtocolTest.doProNewXiangCe(string2, User.getClassId(getApplication()), MyClassAlbumActivity.this);
+													ProtocolTest.doProNewXiangCe(entryDate, User.getClassId(getApplication()), MyClassAlbumActivity.this);
 													dialog.dismiss();
 													add.setText("上传");
 												}
@@ -172,7 +172,7 @@ public class MyClassAlbumActivity extends Activity {
 							
 						}
 					});
-					cacel.setOnClickListener(new View.OnClickListener() {
+					cancel.setOnClickListener(new View.OnClickListener() {
 						
 						public void onClick(View v) {
 							dialog.dismiss();

@@ -35,10 +35,10 @@ public class MyClassAlbumGridAdapter extends BaseAdapter {
 	List<String> selectedList;
 	HomeApplication homeApplication;
 	/**
-	 * Static label set through textView(); it must be set before any long press, or that press
+	 * Static label set through setAddLabel(); it must be set before any long press, or that press
 	 * throws.
 	 */
-	static TextView string;
+	static TextView addLabel;
 
 	public MyClassAlbumGridAdapter(Context context,
 								   List<ProNewClassAlbum.DatedAlbum> list, List<String> selectedList) {
@@ -122,7 +122,7 @@ public class MyClassAlbumGridAdapter extends BaseAdapter {
 				// delete-mode click listener replaces the normal one.
 				delFlag = true;
 				notifyDataSetChanged();
-				string.setText("删除");
+				addLabel.setText("删除");
 				return true;
 			}
 		});
@@ -159,8 +159,8 @@ public class MyClassAlbumGridAdapter extends BaseAdapter {
 	/**
 	 * Registers the label that a long press changes to the delete text.
 	 */
-	public static void textView(TextView add){
-		string = add;
+	public static void setAddLabel(TextView add){
+		addLabel = add;
 	}
 
 }
