@@ -54,8 +54,8 @@ public class ImageListActivity extends Activity {
 	 * Comment photo gallery adapter; rebuilt with the static alist each time updateDatac runs.
 	 */
 	newClassAlbumAdapter adapter;
-	newClasspinglunAdapter bdapter;
-	newMylunUserAdapter cdapter;	//点评
+	newClasspinglunAdapter commentAdapter;
+	newMylunUserAdapter uploaderAdapter;	//点评
 	GridView myGridView;
 	EditText et_lun;
 	public ListView lv;
@@ -81,8 +81,8 @@ public class ImageListActivity extends Activity {
 	int c;
 	public int curpage = 1;
 
-	Drawable daSex_four;
-	Drawable daSex_four06;
+	Drawable unlikedIcon;
+	Drawable likedIcon;
 	public int totalpages;
 	public boolean isFirstIn = true;
 	public static final int FLUSH_OK = 0;   //刷新成功
@@ -103,11 +103,11 @@ public class ImageListActivity extends Activity {
 	 * Album id taken from the "id" extra, 0 when absent; also used as the albumid in share links
 	 * and as the target of like and comment requests.
 	 */
-	private int pos=0;
+	private int albumId=0;
 	Bitmap bitmap = null;
 	private int good = 0;    		//点赞
 	/**
-	 * Static like state read by inier: 0 sends a like request, 1 sends a cancel. Only the cancel
+	 * Static like state read by toggleLike: 0 sends a like request, 1 sends a cancel. Only the cancel
 	 * path resets it, and it is never set to 1 here.
 	 */
 	static int islook=0;
@@ -150,7 +150,7 @@ public class ImageListActivity extends Activity {
 				// Sent by the share thread once bitmap is filled, so UmengShareUtils is built on
 				// the main thread.
 				case FENXIANG:
-					umengShareUtils = new UmengShareUtils(ImageListActivity.this,"http://www.share-site.example/soldiery/photos.htm?albumid="+pos,strUTF8,bitmap,"http://www.share-site.example/soldiery/photos.htm?albumid="+pos);
+					umengShareUtils = new UmengShareUtils(ImageListActivity.this,"http://www.share-site.example/soldiery/photos.htm?albumid="+albumId,strUTF8,bitmap,"http://www.share-site.example/soldiery/photos.htm?albumid="+albumId);
 					umengShareUtils.share();
 					break;
 
@@ -162,10 +162,10 @@ public class ImageListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_list);
-		daSex_four06 = getResources().getDrawable(R.drawable.damuzhi);
-		daSex_four = getResources().getDrawable(R.drawable.ccccc);
-		// Read intent extras before isZan and initdate, which depend on pos and good.
-		pos=getIntent().getIntExtra("id", 0);
+		likedIcon = getResources().getDrawable(R.drawable.damuzhi);
+		unlikedIcon = getResources().getDrawable(R.drawable.ccccc);
+		// Read intent extras before isZan and initdate, which depend on albumId and good.
+		albumId=getIntent().getIntExtra("id", 0);
 		picturePath = getIntent().getStringExtra("picturePath");
 		memo=getIntent().getStringExtra("memo");
 		look = getIntent().getIntExtra("look",0);
@@ -205,8 +205,8 @@ public class ImageListActivity extends Activity {
 	}
 
 	private void initdate() {
-		ProtocolTest.doProNewClassXiangCe(""+pos,  User.getTeacherId(getApplication()), ImageListActivity.this);
-		ProtocolTest.doProNewpinglun(FIRST_IN, ""+pos, 1 + "", ImageListActivity.this);//评论集合
+		ProtocolTest.doProNewClassXiangCe(""+albumId,  User.getTeacherId(getApplication()), ImageListActivity.this);
+		ProtocolTest.doProNewpinglun(FIRST_IN, ""+albumId, 1 + "", ImageListActivity.this);//评论集合
 
 	}
 
@@ -217,7 +217,7 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				curpage = 1;
-				ProtocolTest.doProNewpinglun(FLUSH_OK, ""+pos, 1 + "", ImageListActivity.this);
+				ProtocolTest.doProNewpinglun(FLUSH_OK, ""+albumId, 1 + "", ImageListActivity.this);
 			}
 
 			@Override
@@ -232,7 +232,7 @@ public class ImageListActivity extends Activity {
 					Toast.makeText(ImageListActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 					handler.sendEmptyMessage(NO_MORE_DATA);
 				} else {						
-					ProtocolTest.doProNewpinglun(ADD_OK, ""+pos, curpage + "", ImageListActivity.this);
+					ProtocolTest.doProNewpinglun(ADD_OK, ""+albumId, curpage + "", ImageListActivity.this);
 				}
 			}
 		});
@@ -243,7 +243,7 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				inier();
+				toggleLike();
 			}
 		});
 		
@@ -252,7 +252,7 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				inier();
+				toggleLike();
 			}
 		});
 
@@ -280,7 +280,7 @@ public class ImageListActivity extends Activity {
 			public void onClick(View v) {
 				
 				Intent intent=new Intent(ImageListActivity.this,ShowLookPeopleActivity.class);
-				intent.putExtra("id", pos);
+				intent.putExtra("id", albumId);
 				startActivity(intent);
 			}
 		});
@@ -290,7 +290,7 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// 发送评论
-				init();
+				sendComment();
 
 			}
 		});
@@ -321,17 +321,17 @@ public class ImageListActivity extends Activity {
 	 * A like whose request fails with code 1 is taken as already liked and is followed by a cancel
 	 * request, so one tap toggles either way.
 	 */
-	protected void inier() {
+	protected void toggleLike() {
 		if(islook==0){
-			NetworkUtil.getInstance().requestASyncDialogFg(new ProPhotoAlbumViewName(User.getUserLoginAccount(getApplication()),pos,"2"), new PostAdapter() {
+			NetworkUtil.getInstance().requestASyncDialogFg(new ProPhotoAlbumViewName(User.getUserLoginAccount(getApplication()),albumId,"2"), new PostAdapter() {
 				@Override
 				public void onEndWhileMainThread(BaseProtocol pro) {
 					super.onEndWhileMainThread(pro);
 					ProPhotoAlbumViewName.ProPhotoAlbumViewNameResp resp = (ProPhotoAlbumViewName.ProPhotoAlbumViewNameResp) pro.resp;//对正确消息做一些提取操作
 					if (resp.code==0) {
-						daSex_four06.setBounds(0, 0,
-								daSex_four06.getMinimumHeight(),
-								daSex_four06.getMinimumWidth());
+						likedIcon.setBounds(0, 0,
+								likedIcon.getMinimumHeight(),
+								likedIcon.getMinimumWidth());
 						good++;
 						textView1.setText("" + good);    //点赞数
 						isZan();
@@ -344,16 +344,16 @@ public class ImageListActivity extends Activity {
 					// On a network failure resp is the plain BaseResponse.
 					BaseProtocol.BaseResponse resp = pro.resp;
 					if(resp.code == 1){
-						NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),pos), new PostAdapter() {
+						NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),albumId), new PostAdapter() {
 							@Override
 							public void onEndWhileMainThread(BaseProtocol pro) {
 								super.onEndWhileMainThread(pro);
 								ProCancelTheThumbUp.ProCancelTheThumbUpResp resp = (ProCancelTheThumbUp.ProCancelTheThumbUpResp) pro.resp;//对正确消息做一些提取操作
 								if (resp.code==0) {
 									//取消点赞成功
-									daSex_four.setBounds(0, 0,
-											daSex_four.getMinimumHeight(),
-											daSex_four.getMinimumWidth());
+									unlikedIcon.setBounds(0, 0,
+											unlikedIcon.getMinimumHeight(),
+											unlikedIcon.getMinimumWidth());
 									good--;
 									textView1.setText("" + good);    //点赞数
 									isZan();
@@ -365,16 +365,16 @@ public class ImageListActivity extends Activity {
 			});
 		}
 		if(islook==1){
-			NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),pos), new PostAdapter() {
+			NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),albumId), new PostAdapter() {
 				@Override
 				public void onEndWhileMainThread(BaseProtocol pro) {
 					super.onEndWhileMainThread(pro);
 					ProCancelTheThumbUp.ProCancelTheThumbUpResp resp = (ProCancelTheThumbUp.ProCancelTheThumbUpResp) pro.resp;//对正确消息做一些提取操作
 					if (resp.code==0) {
 						//取消点赞成功
-						daSex_four.setBounds(0, 0,
-								daSex_four.getMinimumHeight(),
-								daSex_four.getMinimumWidth());
+						unlikedIcon.setBounds(0, 0,
+								unlikedIcon.getMinimumHeight(),
+								unlikedIcon.getMinimumWidth());
 						good--;
 						textView1.setText("" + good);    //点赞数
 						islook=0;
@@ -389,7 +389,7 @@ public class ImageListActivity extends Activity {
 	 * 按钮点击发送评论
 	 */
 
-	protected void init() {
+	protected void sendComment() {
 		try {
 			// 长度按UTF-8字节算：84字节即28个汉字。先trim，空白算空
 			strUTF82= URLEncoder.encode(et_lun.getText().toString().trim(), "UTF-8");
@@ -406,7 +406,7 @@ public class ImageListActivity extends Activity {
 			e.printStackTrace();
 		}
 		
-		NetworkUtil.getInstance().requestASyncDialogFg(new ProPostComment(User.getUserLoginAccount(getApplication()),""+pos,strUTF82), new PostAdapter() {
+		NetworkUtil.getInstance().requestASyncDialogFg(new ProPostComment(User.getUserLoginAccount(getApplication()),""+albumId,strUTF82), new PostAdapter() {
 			
 			@Override
 			public void onEndWhileMainThread(BaseProtocol pro) {
@@ -414,7 +414,7 @@ public class ImageListActivity extends Activity {
 				ProPostComment.ProPostCommentResp resp = (ProPostComment.ProPostCommentResp) pro.resp;//对正确消息做一些提取操作
 				if (resp.code==0) {
 					Toast.makeText(ImageListActivity.this, "评论成功！", Toast.LENGTH_LONG).show();
-					ProtocolTest.doProNewpinglun(PINLUN_SUCCESS, ""+pos, 1+"", ImageListActivity.this);
+					ProtocolTest.doProNewpinglun(PINLUN_SUCCESS, ""+albumId, 1+"", ImageListActivity.this);
 				}
 			}
 		});
@@ -428,14 +428,14 @@ public class ImageListActivity extends Activity {
 		adapter = new newClassAlbumAdapter(this, alist);
 		myGridView.setAdapter(adapter);
 		
-		cdapter = new newMylunUserAdapter(this, clist);
-		mylun_user.setAdapter(cdapter);
+		uploaderAdapter = new newMylunUserAdapter(this, clist);
+		mylun_user.setAdapter(uploaderAdapter);
 		
 		
 		if (islook2 == 1) {
-			daSex_four06.setBounds(0, 0,
-					daSex_four06.getMinimumHeight(),
-					daSex_four06.getMinimumWidth());
+			likedIcon.setBounds(0, 0,
+					likedIcon.getMinimumHeight(),
+					likedIcon.getMinimumWidth());
 		}
 		good = isgood;
 		textView1.setText("" + good);    //点赞数
@@ -451,10 +451,10 @@ public class ImageListActivity extends Activity {
 		// filled in place rather than swapped.
 		if (isFirstIn) {
 			isFirstIn = false;
-			bdapter = new newClasspinglunAdapter(this, blist);
-			lv.setAdapter(bdapter);
+			commentAdapter = new newClasspinglunAdapter(this, blist);
+			lv.setAdapter(commentAdapter);
 		} else {
-			bdapter.notifyDataSetChanged();
+			commentAdapter.notifyDataSetChanged();
 		}
 
 	}
