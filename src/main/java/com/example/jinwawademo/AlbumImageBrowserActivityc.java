@@ -43,7 +43,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 	private ViewPager viewpager;
 	private int pos = 0;
 	private List<ProClassSpecificAlbum.Image> list = new LinkedList<ProClassSpecificAlbum.Image>();
-	TextView btn_get, share;
+	TextView save, share;
 	ImageView imageView1;
 	static String savedFileName;
 	String content;
@@ -60,7 +60,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.image_browser);
-		btn_get = (TextView) findViewById(R.id.show_video);
+		save = (TextView) findViewById(R.id.show_video);
 		share = (TextView) findViewById(R.id.bt_share);
 		firstPath = getIntent().getStringExtra("kaishi");
 		System.out.println("这个是传过来的第一张"+firstPath);
@@ -76,7 +76,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 							.build());
 		}
 
-		btn_get.setOnClickListener(new View.OnClickListener() {
+		save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

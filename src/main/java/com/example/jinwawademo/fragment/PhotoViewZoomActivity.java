@@ -52,7 +52,7 @@ public class PhotoViewZoomActivity extends Activity {
 	private int pos = 0;
 	private UmengShareUtils umengShareUtils;
 	Bitmap bitmap = null;
-	String content001;
+	String currentPath;
 	Dialog dialog;
 
 	@Override
@@ -83,7 +83,7 @@ public class PhotoViewZoomActivity extends Activity {
 		Intent mIntent = getIntent();
 		pos = mIntent.getIntExtra("position", 0);
 		imgData = mIntent.getStringArrayListExtra("imgData");
-		content001 = imgData.get(pos >= 0 && pos < imgData.size() ? pos : 0);
+		currentPath = imgData.get(pos >= 0 && pos < imgData.size() ? pos : 0);
 
 		viewpager = (ViewPager) findViewById(R.id.viewpager);
 
@@ -105,7 +105,7 @@ public class PhotoViewZoomActivity extends Activity {
 
 			@Override
 			public void onPageSelected(int arg0) {
-				content001 = imgData.get(arg0);
+				currentPath = imgData.get(arg0);
 			}
 
 			@Override
@@ -215,7 +215,7 @@ public class PhotoViewZoomActivity extends Activity {
 						break;
 					}
 					umengShareUtils = new UmengShareUtils(PhotoViewZoomActivity.this,BaseProtocol.IMG_BASE+
-									content001, "菜谱图片分享", bitmap, BaseProtocol.IMG_BASE+content001);
+									currentPath, "菜谱图片分享", bitmap, BaseProtocol.IMG_BASE+currentPath);
 					umengShareUtils.share();
 					break;
 			default:
@@ -285,14 +285,14 @@ public class PhotoViewZoomActivity extends Activity {
 			public void onClick(View arg0) {
 				dialog.dismiss();
 				Toast.makeText(PhotoViewZoomActivity.this, "图片保存中,请稍候", Toast.LENGTH_SHORT).show();			
-					String string = BaseProtocol.IMG_BASE+ content001;
+					String string = BaseProtocol.IMG_BASE+ currentPath;
 					if (string.endsWith("null")) {
 						Toast.makeText(PhotoViewZoomActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();	
 					} else {
 						new Thread() {
 							@Override
 							public void run() {
-								returnBitmap(DOWNLOAD_OK,BaseProtocol.IMG_BASE+ content001);
+								returnBitmap(DOWNLOAD_OK,BaseProtocol.IMG_BASE+ currentPath);
 							}
 						}.start();
 					}
@@ -307,7 +307,7 @@ public class PhotoViewZoomActivity extends Activity {
 				dialog.dismiss();
 				Toast.makeText(PhotoViewZoomActivity.this, "图片分享处理中,请稍候", Toast.LENGTH_SHORT).show();
 					final String string = BaseProtocol.IMG_BASE+
-							content001;
+							currentPath;
 					if (string.endsWith("null")) {
 						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", Toast.LENGTH_SHORT).show();	
 					} else {
