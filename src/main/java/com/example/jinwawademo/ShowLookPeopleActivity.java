@@ -28,19 +28,19 @@ public class ShowLookPeopleActivity extends Activity {
 	private CommonBaseAdapter<String> adapter;
 	private List<Map<String, Object>> list;
 	private TextView fill_add,tv_title;
-	private int pos = 0;
+	private int albumId = 0;
 	private List<String> mList = new ArrayList<String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_look_people);
-		fbi();
+		findViews();
 		init();
 		getData();
 	}
 
-	private void fbi() {
+	private void findViews() {
 		fill_add = (TextView) findViewById(R.id.fill_add);
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		lv_look_people = (ListView) findViewById(R.id.lv_look_people);
@@ -50,7 +50,7 @@ public class ShowLookPeopleActivity extends Activity {
 		fill_add.setVisibility(View.INVISIBLE);
 		tv_title.setText("浏览记录");
 		// The album id defaults to 0 when the "id" extra is missing.
-		pos = getIntent().getIntExtra("id", 0);
+		albumId = getIntent().getIntExtra("id", 0);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ShowLookPeopleActivity extends Activity {
 	private List<Map<String, Object>> getData() {
 		list = new ArrayList<Map<String, Object>>();
 		NetworkUtil.getInstance().requestASyncDialogFg(
-				new ProViewThePhotoAlbumInformation("1", pos + ""), new PostAdapter() {
+				new ProViewThePhotoAlbumInformation("1", albumId + ""), new PostAdapter() {
 					@Override
 					public void onEndWhileMainThread(BaseProtocol pro) {
 						super.onEndWhileMainThread(pro);
