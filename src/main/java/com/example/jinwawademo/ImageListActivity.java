@@ -61,9 +61,9 @@ public class ImageListActivity extends Activity {
 	public ListView lv;
 	MyListView mylun_user;
 
-	TextView textView1;		//zan
-	TextView textView2;		//看过人数
-	TextView textView3;		//分享
+	TextView likeCountText;		//zan
+	TextView lookCountText;		//看过人数
+	TextView shareText;		//分享
 	TextView textView4;
 	public ImageView iv_pic_zan;	//图标点赞
 	Button btn_lun;		//评论按钮
@@ -174,9 +174,9 @@ public class ImageListActivity extends Activity {
 		
 		et_lun = (EditText) findViewById(R.id.editText_lun);
 		btn_lun = (Button) findViewById(R.id.button_lun);
-		textView1 = (TextView) findViewById(R.id.textView_upcount);
-		textView2 = (TextView) findViewById(R.id.textView_lun_list);
-		textView3 = (TextView) findViewById(R.id.textView1_content);
+		likeCountText = (TextView) findViewById(R.id.textView_upcount);
+		lookCountText = (TextView) findViewById(R.id.textView_lun_list);
+		shareText = (TextView) findViewById(R.id.textView1_content);
 		iv_pic_zan = (ImageView) findViewById(R.id.iv_pic_zan);
 
 		
@@ -192,8 +192,8 @@ public class ImageListActivity extends Activity {
 		mylun_user.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
 		System.out.println("ImageListActivity.onCreate()"+islook);
-		textView1.setText("" + good);    //点赞数
-		textView2.setText(look+"个人看过");
+		likeCountText.setText("" + good);    //点赞数
+		lookCountText.setText(look+"个人看过");
 
 		strUTF8="图片分享";
 		isZan();
@@ -247,7 +247,7 @@ public class ImageListActivity extends Activity {
 			}
 		});
 		
-		textView1.setOnClickListener(new View.OnClickListener() {
+		likeCountText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -256,7 +256,7 @@ public class ImageListActivity extends Activity {
 			}
 		});
 
-		textView3.setOnClickListener(new View.OnClickListener() {
+		shareText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				final String url = BaseProtocol.IMG_BASE+picturePath;
@@ -274,7 +274,7 @@ public class ImageListActivity extends Activity {
 			}
 		});
 
-		textView2.setOnClickListener(new View.OnClickListener() {
+		lookCountText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -333,7 +333,7 @@ public class ImageListActivity extends Activity {
 								likedIcon.getMinimumHeight(),
 								likedIcon.getMinimumWidth());
 						good++;
-						textView1.setText("" + good);    //点赞数
+						likeCountText.setText("" + good);    //点赞数
 						isZan();
 					}
 				}
@@ -355,7 +355,7 @@ public class ImageListActivity extends Activity {
 											unlikedIcon.getMinimumHeight(),
 											unlikedIcon.getMinimumWidth());
 									good--;
-									textView1.setText("" + good);    //点赞数
+									likeCountText.setText("" + good);    //点赞数
 									isZan();
 								}
 							}
@@ -376,7 +376,7 @@ public class ImageListActivity extends Activity {
 								unlikedIcon.getMinimumHeight(),
 								unlikedIcon.getMinimumWidth());
 						good--;
-						textView1.setText("" + good);    //点赞数
+						likeCountText.setText("" + good);    //点赞数
 						islook=0;
 						isZan();
 					}
@@ -438,7 +438,7 @@ public class ImageListActivity extends Activity {
 					likedIcon.getMinimumWidth());
 		}
 		good = isgood;
-		textView1.setText("" + good);    //点赞数
+		likeCountText.setText("" + good);    //点赞数
 		isZan();
 	}
 
