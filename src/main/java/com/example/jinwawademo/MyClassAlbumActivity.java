@@ -37,7 +37,7 @@ public class MyClassAlbumActivity extends Activity {
     public String entryDate;      //当前日期
     public PullToRefreshListView pull_refresh_list;
     public boolean isPublish;//是否是发布了照片
-    public List<String> arrayList=new ArrayList<String>();//批量删除的id集合
+    public List<String> selectedIds=new ArrayList<String>();//批量删除的id集合
     public MyClassAlbumAdapter adapter;
     public String nextdate;//上拉的时间
     public boolean isFirstIn = true;
@@ -93,7 +93,7 @@ public class MyClassAlbumActivity extends Activity {
 		//初始化刷新后提示文本内容
 		pull_refresh_list.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
 		pull_refresh_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
-		adapter=new MyClassAlbumAdapter(this,list,arrayList);
+		adapter=new MyClassAlbumAdapter(this,list,selectedIds);
 		ProtocolTest.doProNewXiangCe(entryDate, User.getClassId(getApplication()), this);
 		listener();
 		
@@ -126,7 +126,7 @@ public class MyClassAlbumActivity extends Activity {
 							// Sends one delete request per selected id. Each successful response
 							// sets isDelete, refreshes the list again and dismisses the dialog, so
 							// several ids trigger several refreshes.
-							String[] array = arrayList.toArray(new String[arrayList.size()]);
+							String[] array = selectedIds.toArray(new String[selectedIds.size()]);
 							for(String s:array){
 								System.out.println(s);
 								NetworkUtil.getInstance().requestASyncDialogFg(
@@ -140,7 +140,7 @@ public class MyClassAlbumActivity extends Activity {
 													HomeApplication.showToast("批量删除成功");
 													// 已删除的不再留在选中里，退出删除状态
 													adapter.delFlag = false;
-													arrayList.clear();
+													selectedIds.clear();
 													//重新刷新
 													ProtocolTest.doProNewXiangCe(entryDate, User.getClassId(getApplication()), MyClassAlbumActivity.this);
 													dialog.dismiss();
@@ -158,7 +158,7 @@ public class MyClassAlbumActivity extends Activity {
 													HomeApplication.showToast("删除失败，只能删除自己上传的相册");
 													dialog.dismiss();
 													adapter.delFlag = false;
-													arrayList.clear();
+													selectedIds.clear();
 													updateData(nextdate); // 刷新界面
 													add.setText("上传");
 												} else {
@@ -177,7 +177,7 @@ public class MyClassAlbumActivity extends Activity {
 						public void onClick(View v) {
 							dialog.dismiss();
 							adapter.delFlag = false;
-							arrayList.clear();
+							selectedIds.clear();
 							updateData(nextdate); // 刷新界面
 							add.setText("上传");
 						}

@@ -228,7 +228,7 @@ public class ClassAlbumsTest {
 		delete(a, 0);
 		toast("批量删除成功");
 		// the deleted album is no longer selected for the next delete
-		assertTrue(a.arrayList.isEmpty());
+		assertTrue(a.selectedIds.isEmpty());
 		count((GridView) a.listview.findViewById(R.id.gridView_imglists), 1);
 		assertEquals(2, a.list.get(0).albums.get(0).id);
 		assertNull(StubServer.start().first("albums", "id", "1"));

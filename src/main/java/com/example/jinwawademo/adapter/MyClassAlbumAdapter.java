@@ -27,12 +27,12 @@ public class MyClassAlbumAdapter extends BaseAdapter {
 	 * Shared selection list passed on to each day's grid adapter, and cleared whenever one of
 	 * those adapters is built.
 	 */
-	List<String> arrayList;
+	List<String> selectedIds;
 	public boolean delFlag = false;
-	public MyClassAlbumAdapter(Context context, List<ProNewClassAlbum.AlbumDay> list, List<String> arrayList) {
+	public MyClassAlbumAdapter(Context context, List<ProNewClassAlbum.AlbumDay> list, List<String> selectedIds) {
 		this.context = context;
 		this.alist = list;
-		this.arrayList = arrayList;
+		this.selectedIds = selectedIds;
 
 	}
 
@@ -82,7 +82,7 @@ public class MyClassAlbumAdapter extends BaseAdapter {
 		// A new grid adapter is built on every bind, and each one clears the shared selection
 		// list, so scrolling empties the current selection.
 		holder.albumGridview.setAdapter(new MyClassAlbumGridAdapter(
-				context, alist.get(position).albums,arrayList));
+				context, alist.get(position).albums,selectedIds));
 		// A transparent selector removes the grid's default press highlight.
 		holder.albumGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		return convertView;
