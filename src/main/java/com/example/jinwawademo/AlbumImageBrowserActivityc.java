@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -41,8 +42,8 @@ public class AlbumImageBrowserActivityc extends Activity {
 	private UmengShareUtils umengShareUtils;
 	private ViewPager viewpager;
 	private int pos = 0;
-	private List<ProClassSpecificAlbum.C> list = new LinkedList<ProClassSpecificAlbum.C>();
-	TextView btn_get, share;
+	private List<ProClassSpecificAlbum.Image> list = new LinkedList<ProClassSpecificAlbum.Image>();
+	TextView save, share;
 	ImageView imageView1;
 	static String savedFileName;
 	String content;
@@ -59,12 +60,12 @@ public class AlbumImageBrowserActivityc extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.image_browser);
-		btn_get = (TextView) findViewById(R.id.show_video);
+		save = (TextView) findViewById(R.id.show_video);
 		share = (TextView) findViewById(R.id.bt_share);
 		firstPath = getIntent().getStringExtra("kaishi");
 		System.out.println("这个是传过来的第一张"+firstPath);
 		// StrictMode only logs violations; returnBitmap's network calls run on worker threads.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectAll()
 					.penaltyLog().build());
@@ -75,7 +76,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 							.build());
 		}
 
-		btn_get.setOnClickListener(new View.OnClickListener() {
+		save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -135,7 +136,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 		pos = getIntent().getIntExtra("pos", 0);
 
 		//加载之前用户在集合里面放的几张图片，以及地址
-		List<ProClassSpecificAlbum.C> tlist = ImageListActivity.alist;
+		List<ProClassSpecificAlbum.Image> tlist = ImageListActivity.alist;
 		// The list is copied from ImageListActivity's static list, so later changes there do not
 		// affect this pager.
 		if (tlist != null && tlist.size() > 0) {
@@ -173,9 +174,9 @@ public class AlbumImageBrowserActivityc extends Activity {
 	}
 
 	class SamplePagerAdapter extends PagerAdapter {
-		private List<ProClassSpecificAlbum.C> list = null;
+		private List<ProClassSpecificAlbum.Image> list = null;
 
-		public SamplePagerAdapter(List<ProClassSpecificAlbum.C> alist) {
+		public SamplePagerAdapter(List<ProClassSpecificAlbum.Image> alist) {
 			list = alist;
 		}
 
@@ -187,7 +188,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
 			PhotoView photoView = new PhotoView(container.getContext());
-			ProClassSpecificAlbum.C c = list.get(position);
+			ProClassSpecificAlbum.Image c = list.get(position);
 
 			Glide.with(AlbumImageBrowserActivityc.this)
 					//把前面的路径拼起来
@@ -198,7 +199,7 @@ public class AlbumImageBrowserActivityc extends Activity {
 			System.out.println(savedFileName);
 			System.out.println("李华"+BaseProtocol.IMG_BASE + c.path);
 			photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			photoView.setBackgroundColor(0x00000000);
+			photoView.setBackgroundColor(Color.TRANSPARENT);
 
 			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);

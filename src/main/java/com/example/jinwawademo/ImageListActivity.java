@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -53,16 +54,16 @@ public class ImageListActivity extends Activity {
 	 * Comment photo gallery adapter; rebuilt with the static alist each time updateDatac runs.
 	 */
 	newClassAlbumAdapter adapter;
-	newClasspinglunAdapter bdapter;
-	newMylunUserAdapter cdapter;	//点评
+	newClasspinglunAdapter commentAdapter;
+	newMylunUserAdapter uploaderAdapter;	//点评
 	GridView myGridView;
 	EditText et_lun;
 	public ListView lv;
 	MyListView mylun_user;
 
-	TextView textView1;		//zan
-	TextView textView2;		//看过人数
-	TextView textView3;		//分享
+	TextView likeCountText;		//zan
+	TextView lookCountText;		//看过人数
+	TextView shareText;		//分享
 	TextView textView4;
 	public ImageView iv_pic_zan;	//图标点赞
 	Button btn_lun;		//评论按钮
@@ -71,17 +72,17 @@ public class ImageListActivity extends Activity {
 	 * Static lists outlive the activity and are shared by every instance; updateDatac binds
 	 * adapters straight to them.
 	 */
-	public static List<ProClassSpecificAlbum.C> alist = new LinkedList<ProClassSpecificAlbum.C>();
-	public static List<ProClassSpecificAlbum.B> clist = new LinkedList<ProClassSpecificAlbum.B>();
-	public List<ProGetComments.C> blist = new LinkedList<ProGetComments.C>();
-	public List<ProViewThePhotoAlbumInformation.data> dlist;
+	public static List<ProClassSpecificAlbum.Image> alist = new LinkedList<ProClassSpecificAlbum.Image>();
+	public static List<ProClassSpecificAlbum.Uploader> clist = new LinkedList<ProClassSpecificAlbum.Uploader>();
+	public List<ProGetComments.Comment> blist = new LinkedList<ProGetComments.Comment>();
+	public List<ProViewThePhotoAlbumInformation.Viewer> dlist;
 	public PullToRefreshListView pull_refresh_list;
 	View mPopView;
 	int c;
 	public int curpage = 1;
 
-	Drawable daSex_four;
-	Drawable daSex_four06;
+	Drawable unlikedIcon;
+	Drawable likedIcon;
 	public int totalpages;
 	public boolean isFirstIn = true;
 	public static final int FLUSH_OK = 0;   //刷新成功
@@ -102,11 +103,11 @@ public class ImageListActivity extends Activity {
 	 * Album id taken from the "id" extra, 0 when absent; also used as the albumid in share links
 	 * and as the target of like and comment requests.
 	 */
-	private int pos=0;
+	private int albumId=0;
 	Bitmap bitmap = null;
 	private int good = 0;    		//点赞
 	/**
-	 * Static like state read by inier: 0 sends a like request, 1 sends a cancel. Only the cancel
+	 * Static like state read by toggleLike: 0 sends a like request, 1 sends a cancel. Only the cancel
 	 * path resets it, and it is never set to 1 here.
 	 */
 	static int islook=0;
@@ -125,12 +126,12 @@ public class ImageListActivity extends Activity {
 
 			switch (msg.what) {
 				case FLUSH_OK:
-					Toast.makeText(ImageListActivity.this, "刷新成功", 0).show();
+					Toast.makeText(ImageListActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
 					pull_refresh_list.onRefreshComplete();
 					break;
 
 				case ADD_OK:
-					Toast.makeText(ImageListActivity.this, "加载成功", 0).show();
+					Toast.makeText(ImageListActivity.this, "加载成功", Toast.LENGTH_SHORT).show();
 					pull_refresh_list.onRefreshComplete();
 					break;
 
@@ -149,7 +150,7 @@ public class ImageListActivity extends Activity {
 				// Sent by the share thread once bitmap is filled, so UmengShareUtils is built on
 				// the main thread.
 				case FENXIANG:
-					umengShareUtils = new UmengShareUtils(ImageListActivity.this,"http://www.share-site.example/soldiery/photos.htm?albumid="+pos,strUTF8,bitmap,"http://www.share-site.example/soldiery/photos.htm?albumid="+pos);
+					umengShareUtils = new UmengShareUtils(ImageListActivity.this,"http://www.share-site.example/soldiery/photos.htm?albumid="+albumId,strUTF8,bitmap,"http://www.share-site.example/soldiery/photos.htm?albumid="+albumId);
 					umengShareUtils.share();
 					break;
 
@@ -161,10 +162,10 @@ public class ImageListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_list);
-		daSex_four06 = getResources().getDrawable(R.drawable.damuzhi);
-		daSex_four = getResources().getDrawable(R.drawable.ccccc);
-		// Read intent extras before isZan and initdate, which depend on pos and good.
-		pos=getIntent().getIntExtra("id", 0);
+		likedIcon = getResources().getDrawable(R.drawable.damuzhi);
+		unlikedIcon = getResources().getDrawable(R.drawable.ccccc);
+		// Read intent extras before isZan and initdate, which depend on albumId and good.
+		albumId=getIntent().getIntExtra("id", 0);
 		picturePath = getIntent().getStringExtra("picturePath");
 		memo=getIntent().getStringExtra("memo");
 		look = getIntent().getIntExtra("look",0);
@@ -173,9 +174,9 @@ public class ImageListActivity extends Activity {
 		
 		et_lun = (EditText) findViewById(R.id.editText_lun);
 		btn_lun = (Button) findViewById(R.id.button_lun);
-		textView1 = (TextView) findViewById(R.id.textView_upcount);
-		textView2 = (TextView) findViewById(R.id.textView_lun_list);
-		textView3 = (TextView) findViewById(R.id.textView1_content);
+		likeCountText = (TextView) findViewById(R.id.textView_upcount);
+		lookCountText = (TextView) findViewById(R.id.textView_lun_list);
+		shareText = (TextView) findViewById(R.id.textView1_content);
 		iv_pic_zan = (ImageView) findViewById(R.id.iv_pic_zan);
 
 		
@@ -187,25 +188,25 @@ public class ImageListActivity extends Activity {
 		myGridView = (GridView) findViewById(R.id.gridView_phone);
 		mylun_user = (MyListView) findViewById(R.id.lun_user);
 		mylun_user.isNormal = true;
-		myGridView.setSelector(new ColorDrawable(0));
-		mylun_user.setSelector(new ColorDrawable(0));
+		myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		mylun_user.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
 		System.out.println("ImageListActivity.onCreate()"+islook);
-		textView1.setText("" + good);    //点赞数
-		textView2.setText(look+"个人看过");
+		likeCountText.setText("" + good);    //点赞数
+		lookCountText.setText(look+"个人看过");
 
 		strUTF8="图片分享";
 		isZan();
 		
-		// Loads album details and comment page 1; the leading 2 is the mode code, and the same
-		// codes as the handler constants mark the caller.
+		// Loads album details and comment page 1; the first argument of doProNewpinglun is the
+		// handler code that marks the caller.
 		initdate();
 		listener();
 	}
 
 	private void initdate() {
-		ProtocolTest.doProNewClassXiangCe(""+pos,  User.getTeacherId(getApplication()), ImageListActivity.this);
-		ProtocolTest.doProNewpinglun(2, ""+pos, 1 + "", ImageListActivity.this);//评论集合
+		ProtocolTest.doProNewClassXiangCe(""+albumId,  User.getTeacherId(getApplication()), ImageListActivity.this);
+		ProtocolTest.doProNewpinglun(FIRST_IN, ""+albumId, 1 + "", ImageListActivity.this);//评论集合
 
 	}
 
@@ -216,7 +217,7 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				curpage = 1;
-				ProtocolTest.doProNewpinglun(0, ""+pos, 1 + "", ImageListActivity.this);
+				ProtocolTest.doProNewpinglun(FLUSH_OK, ""+albumId, 1 + "", ImageListActivity.this);
 			}
 
 			@Override
@@ -228,10 +229,10 @@ public class ImageListActivity extends Activity {
 				curpage++;
 				if (curpage > totalpages) {
 					curpage--;
-					Toast.makeText(ImageListActivity.this, "没有更多数据", 0).show();
+					Toast.makeText(ImageListActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 					handler.sendEmptyMessage(NO_MORE_DATA);
 				} else {						
-					ProtocolTest.doProNewpinglun(1, ""+pos, curpage + "", ImageListActivity.this);
+					ProtocolTest.doProNewpinglun(ADD_OK, ""+albumId, curpage + "", ImageListActivity.this);
 				}
 			}
 		});
@@ -242,20 +243,20 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				inier();
+				toggleLike();
 			}
 		});
 		
-		textView1.setOnClickListener(new View.OnClickListener() {
+		likeCountText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
-				inier();
+				toggleLike();
 			}
 		});
 
-		textView3.setOnClickListener(new View.OnClickListener() {
+		shareText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				final String url = BaseProtocol.IMG_BASE+picturePath;
@@ -273,13 +274,13 @@ public class ImageListActivity extends Activity {
 			}
 		});
 
-		textView2.setOnClickListener(new View.OnClickListener() {
+		lookCountText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
 				Intent intent=new Intent(ImageListActivity.this,ShowLookPeopleActivity.class);
-				intent.putExtra("id", pos);
+				intent.putExtra("id", albumId);
 				startActivity(intent);
 			}
 		});
@@ -289,7 +290,7 @@ public class ImageListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// 发送评论
-				init();
+				sendComment();
 
 			}
 		});
@@ -320,19 +321,19 @@ public class ImageListActivity extends Activity {
 	 * A like whose request fails with code 1 is taken as already liked and is followed by a cancel
 	 * request, so one tap toggles either way.
 	 */
-	protected void inier() {
+	protected void toggleLike() {
 		if(islook==0){
-			NetworkUtil.getInstance().requestASyncDialogFg(new ProPhotoAlbumViewName(User.getUserLoginAccount(getApplication()),pos,"2"), new PostAdapter() {
+			NetworkUtil.getInstance().requestASyncDialogFg(new ProPhotoAlbumViewName(User.getUserLoginAccount(getApplication()),albumId,"2"), new PostAdapter() {
 				@Override
 				public void onEndWhileMainThread(BaseProtocol pro) {
 					super.onEndWhileMainThread(pro);
-					ProPhotoAlbumViewName.ProProPhotoAlbumViewNameResp resp = (ProPhotoAlbumViewName.ProProPhotoAlbumViewNameResp) pro.resp;//对正确消息做一些提取操作
+					ProPhotoAlbumViewName.ProPhotoAlbumViewNameResp resp = (ProPhotoAlbumViewName.ProPhotoAlbumViewNameResp) pro.resp;//对正确消息做一些提取操作
 					if (resp.code==0) {
-						daSex_four06.setBounds(0, 0,
-								daSex_four06.getMinimumHeight(),
-								daSex_four06.getMinimumWidth());
+						likedIcon.setBounds(0, 0,
+								likedIcon.getMinimumHeight(),
+								likedIcon.getMinimumWidth());
 						good++;
-						textView1.setText("" + good);    //点赞数
+						likeCountText.setText("" + good);    //点赞数
 						isZan();
 					}
 				}
@@ -343,18 +344,18 @@ public class ImageListActivity extends Activity {
 					// On a network failure resp is the plain BaseResponse.
 					BaseProtocol.BaseResponse resp = pro.resp;
 					if(resp.code == 1){
-						NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),pos), new PostAdapter() {
+						NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),albumId), new PostAdapter() {
 							@Override
 							public void onEndWhileMainThread(BaseProtocol pro) {
 								super.onEndWhileMainThread(pro);
 								ProCancelTheThumbUp.ProCancelTheThumbUpResp resp = (ProCancelTheThumbUp.ProCancelTheThumbUpResp) pro.resp;//对正确消息做一些提取操作
 								if (resp.code==0) {
 									//取消点赞成功
-									daSex_four.setBounds(0, 0,
-											daSex_four.getMinimumHeight(),
-											daSex_four.getMinimumWidth());
+									unlikedIcon.setBounds(0, 0,
+											unlikedIcon.getMinimumHeight(),
+											unlikedIcon.getMinimumWidth());
 									good--;
-									textView1.setText("" + good);    //点赞数
+									likeCountText.setText("" + good);    //点赞数
 									isZan();
 								}
 							}
@@ -364,18 +365,18 @@ public class ImageListActivity extends Activity {
 			});
 		}
 		if(islook==1){
-			NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),pos), new PostAdapter() {
+			NetworkUtil.getInstance().requestASyncDialogFg(new ProCancelTheThumbUp(User.getUserLoginAccount(getApplication()),albumId), new PostAdapter() {
 				@Override
 				public void onEndWhileMainThread(BaseProtocol pro) {
 					super.onEndWhileMainThread(pro);
 					ProCancelTheThumbUp.ProCancelTheThumbUpResp resp = (ProCancelTheThumbUp.ProCancelTheThumbUpResp) pro.resp;//对正确消息做一些提取操作
 					if (resp.code==0) {
 						//取消点赞成功
-						daSex_four.setBounds(0, 0,
-								daSex_four.getMinimumHeight(),
-								daSex_four.getMinimumWidth());
+						unlikedIcon.setBounds(0, 0,
+								unlikedIcon.getMinimumHeight(),
+								unlikedIcon.getMinimumWidth());
 						good--;
-						textView1.setText("" + good);    //点赞数
+						likeCountText.setText("" + good);    //点赞数
 						islook=0;
 						isZan();
 					}
@@ -388,32 +389,32 @@ public class ImageListActivity extends Activity {
 	 * 按钮点击发送评论
 	 */
 
-	protected void init() {
+	protected void sendComment() {
 		try {
 			// 长度按UTF-8字节算：84字节即28个汉字。先trim，空白算空
 			strUTF82= URLEncoder.encode(et_lun.getText().toString().trim(), "UTF-8");
 
 			if(TextUtils.isEmpty(strUTF82)) {
-				Toast.makeText(ImageListActivity.this,"评论不能为空",1).show();
+				Toast.makeText(ImageListActivity.this,"评论不能为空", Toast.LENGTH_LONG).show();
 				return;
 			}
 			if(et_lun.getText().toString().trim().getBytes("UTF-8").length > 84) {
-				Toast.makeText(ImageListActivity.this,"评论内容不要超过28个汉字",0).show();
+				Toast.makeText(ImageListActivity.this,"评论内容不要超过28个汉字", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		
-		NetworkUtil.getInstance().requestASyncDialogFg(new ProPostComment(User.getUserLoginAccount(getApplication()),""+pos,strUTF82), new PostAdapter() {
+		NetworkUtil.getInstance().requestASyncDialogFg(new ProPostComment(User.getUserLoginAccount(getApplication()),""+albumId,strUTF82), new PostAdapter() {
 			
 			@Override
 			public void onEndWhileMainThread(BaseProtocol pro) {
 				super.onEndWhileMainThread(pro);
 				ProPostComment.ProPostCommentResp resp = (ProPostComment.ProPostCommentResp) pro.resp;//对正确消息做一些提取操作
 				if (resp.code==0) {
-					Toast.makeText(ImageListActivity.this, "评论成功！",1).show();
-					ProtocolTest.doProNewpinglun(4, ""+pos, 1+"", ImageListActivity.this);
+					Toast.makeText(ImageListActivity.this, "评论成功！", Toast.LENGTH_LONG).show();
+					ProtocolTest.doProNewpinglun(PINLUN_SUCCESS, ""+albumId, 1+"", ImageListActivity.this);
 				}
 			}
 		});
@@ -427,17 +428,17 @@ public class ImageListActivity extends Activity {
 		adapter = new newClassAlbumAdapter(this, alist);
 		myGridView.setAdapter(adapter);
 		
-		cdapter = new newMylunUserAdapter(this, clist);
-		mylun_user.setAdapter(cdapter);
+		uploaderAdapter = new newMylunUserAdapter(this, clist);
+		mylun_user.setAdapter(uploaderAdapter);
 		
 		
 		if (islook2 == 1) {
-			daSex_four06.setBounds(0, 0,
-					daSex_four06.getMinimumHeight(),
-					daSex_four06.getMinimumWidth());
+			likedIcon.setBounds(0, 0,
+					likedIcon.getMinimumHeight(),
+					likedIcon.getMinimumWidth());
 		}
 		good = isgood;
-		textView1.setText("" + good);    //点赞数
+		likeCountText.setText("" + good);    //点赞数
 		isZan();
 	}
 
@@ -450,10 +451,10 @@ public class ImageListActivity extends Activity {
 		// filled in place rather than swapped.
 		if (isFirstIn) {
 			isFirstIn = false;
-			bdapter = new newClasspinglunAdapter(this, blist);
-			lv.setAdapter(bdapter);
+			commentAdapter = new newClasspinglunAdapter(this, blist);
+			lv.setAdapter(commentAdapter);
 		} else {
-			bdapter.notifyDataSetChanged();
+			commentAdapter.notifyDataSetChanged();
 		}
 
 	}

@@ -12,21 +12,21 @@ public class ProAlbumList extends BaseProtocol{
 		this.req.paraMap.put("classid", classid);
 		this.req.paraMap.put("curpage", curpage);
 		
-		this.respType = ProCoursekListResp.class;
+		this.respType = ProAlbumListResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/AlbumList";
 		
 	}
 	
 
-	public static class ProCoursekListResp extends BaseResponse 
+	public static class ProAlbumListResp extends BaseResponse 
 	{ 
 	
 		public int totalpages;
-		public List<C> albums;
+		public List<Album> albums;
 		
 	}
 	
-	public static class  C{
+	public static class Album {
 		
 		public int id;
 		public String name;

@@ -52,7 +52,7 @@ public class PhotoViewZoomActivity extends Activity {
 	private int pos = 0;
 	private UmengShareUtils umengShareUtils;
 	Bitmap bitmap = null;
-	String content001;
+	String currentPath;
 	Dialog dialog;
 
 	@Override
@@ -67,7 +67,7 @@ public class PhotoViewZoomActivity extends Activity {
 		tv_title.setText("照片");
 		fill_add.setVisibility(View.INVISIBLE);
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads()
 					.detectDiskWrites()
@@ -83,7 +83,7 @@ public class PhotoViewZoomActivity extends Activity {
 		Intent mIntent = getIntent();
 		pos = mIntent.getIntExtra("position", 0);
 		imgData = mIntent.getStringArrayListExtra("imgData");
-		content001 = imgData.get(pos >= 0 && pos < imgData.size() ? pos : 0);
+		currentPath = imgData.get(pos >= 0 && pos < imgData.size() ? pos : 0);
 
 		viewpager = (ViewPager) findViewById(R.id.viewpager);
 
@@ -105,7 +105,7 @@ public class PhotoViewZoomActivity extends Activity {
 
 			@Override
 			public void onPageSelected(int arg0) {
-				content001 = (String) imgData.get(arg0);
+				currentPath = imgData.get(arg0);
 			}
 
 			@Override
@@ -135,7 +135,7 @@ public class PhotoViewZoomActivity extends Activity {
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
 			PhotoView photoView = new PhotoView(container.getContext());
-			String c = (String) list.get(position);
+			String c = list.get(position);
 			Glide.with(PhotoViewZoomActivity.this) // 承载上下文
 					.load(BaseProtocol.IMG_BASE + c)// 图片地址URL 下载图片时的地址
 					.error(R.drawable.food)// 加载错误时 使用显示的图片
@@ -171,7 +171,7 @@ public class PhotoViewZoomActivity extends Activity {
 	protected void savefile(Bitmap bitmap) {
 		// 下载失败时没有图片可存
 		if (bitmap == null) {
-			Toast.makeText(getApplicationContext(), "图片保存失败", 0).show();
+			Toast.makeText(getApplicationContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		File dirfile = new File(Environment.getExternalStorageDirectory()
@@ -199,7 +199,7 @@ public class PhotoViewZoomActivity extends Activity {
 			toast.show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "图片保存失败", 0).show();
+			Toast.makeText(getApplicationContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	private Handler handler = new Handler() {
@@ -211,11 +211,11 @@ public class PhotoViewZoomActivity extends Activity {
 				break;
 				case SHARE_OK:	
 					if (bitmap == null) {
-						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", 0).show();
+						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", Toast.LENGTH_SHORT).show();
 						break;
 					}
 					umengShareUtils = new UmengShareUtils(PhotoViewZoomActivity.this,BaseProtocol.IMG_BASE+
-									content001, "菜谱图片分享", bitmap, BaseProtocol.IMG_BASE+content001);
+									currentPath, "菜谱图片分享", bitmap, BaseProtocol.IMG_BASE+currentPath);
 					umengShareUtils.share();
 					break;
 			default:
@@ -284,15 +284,15 @@ public class PhotoViewZoomActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				dialog.dismiss();
-				Toast.makeText(PhotoViewZoomActivity.this, "图片保存中,请稍候", 0).show();			
-					String string = BaseProtocol.IMG_BASE+ content001;
+				Toast.makeText(PhotoViewZoomActivity.this, "图片保存中,请稍候", Toast.LENGTH_SHORT).show();			
+					String string = BaseProtocol.IMG_BASE+ currentPath;
 					if (string.endsWith("null")) {
-						Toast.makeText(PhotoViewZoomActivity.this, "图片保存失败", 0).show();	
+						Toast.makeText(PhotoViewZoomActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();	
 					} else {
 						new Thread() {
 							@Override
 							public void run() {
-								returnBitmap(DOWNLOAD_OK,BaseProtocol.IMG_BASE+ content001);
+								returnBitmap(DOWNLOAD_OK,BaseProtocol.IMG_BASE+ currentPath);
 							}
 						}.start();
 					}
@@ -305,11 +305,11 @@ public class PhotoViewZoomActivity extends Activity {
 			public void onClick(View arg0) {
 				
 				dialog.dismiss();
-				Toast.makeText(PhotoViewZoomActivity.this, "图片分享处理中,请稍候", 0).show();
+				Toast.makeText(PhotoViewZoomActivity.this, "图片分享处理中,请稍候", Toast.LENGTH_SHORT).show();
 					final String string = BaseProtocol.IMG_BASE+
-							content001;
+							currentPath;
 					if (string.endsWith("null")) {
-						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", 0).show();	
+						Toast.makeText(PhotoViewZoomActivity.this, "图片分享失败", Toast.LENGTH_SHORT).show();	
 					} else {
 						new Thread() {
 							@Override
