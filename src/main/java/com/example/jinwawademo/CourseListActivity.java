@@ -37,7 +37,7 @@ public class CourseListActivity extends Activity implements
 	 * The adapter keeps this list object, so it must be changed in place before updateData is
 	 * called.
 	 */
-	public List<ProCoursekList.C> list = new ArrayList<ProCoursekList.C>();
+	public List<ProCoursekList.CourseItem> list = new ArrayList<ProCoursekList.CourseItem>();
 	CourseAdapter adapter;
 	ListView listview;
 

@@ -22,11 +22,11 @@ public class ProCoursekList extends BaseProtocol{
 	{ 
 	
 		public int totalpages;
-		public List<C> courses;
+		public List<CourseItem> courses;
 		
 	}
 	
-	public static class C{
+	public static class CourseItem{
 		
 		public int id;
         public String title;

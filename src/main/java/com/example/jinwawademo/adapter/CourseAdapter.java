@@ -15,15 +15,15 @@ import java.util.List;
  * 课程表列表：标题、发布人、发布时间。
  * 持有调用者的 list 本身，调用者改了 list 后 notifyDataSetChanged 即可
  */
-public class CourseAdapter extends CommonBaseAdapter<ProCoursekList.C> {
+public class CourseAdapter extends CommonBaseAdapter<ProCoursekList.CourseItem> {
 
-	public CourseAdapter(List<ProCoursekList.C> list, Context context) {
+	public CourseAdapter(List<ProCoursekList.CourseItem> list, Context context) {
 		super(context, list, R.layout.item_work_table);
 	}
 
 	@Override
 	public void convert(ViewHolder holder, int position) {
-		ProCoursekList.C course = getItem(position);
+		ProCoursekList.CourseItem course = getItem(position);
 		holder.setText(R.id.title01, course.title);
 		holder.setText(R.id.detail01, "发布人：" + course.username);
 		holder.setText(R.id.time01, CalendarUtil.convertDateToString5(new Date(course.lasttime)));
