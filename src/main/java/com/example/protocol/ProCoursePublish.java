@@ -12,13 +12,13 @@ public class ProCoursePublish extends BaseProtocol{
 		this.req.paraMap.put("detail", detail);
 		this.req.paraMap.put("classid", classid);
 		
-		this.respType = ProNoticePublishResp.class;
+		this.respType = ProCoursePublishResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"teacher"+"/CoursePublish";
 		
 	}
 	
 
-	public static class ProNoticePublishResp extends BaseResponse 
+	public static class ProCoursePublishResp extends BaseResponse 
 	{ 
 	
 		

@@ -444,7 +444,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProChapterList.ProBookListResp resc = (ProChapterList.ProBookListResp)req.resp;
+				ProChapterList.ProChapterListResp resc = (ProChapterList.ProChapterListResp)req.resp;
 				if (resc.code == 0) {
 					context.list = resc.caselist;
 					context.updateData();
@@ -496,7 +496,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProAddLearnToday.ProNoticePublishResp resc = (ProAddLearnToday.ProNoticePublishResp)req.resp;
+				ProAddLearnToday.ProAddLearnTodayResp resc = (ProAddLearnToday.ProAddLearnTodayResp)req.resp;
 				HomeApplication.getInstance();
 				if(resc.resultCode.equals("1")){
 					HomeApplication.showToast("添加成功");
@@ -605,7 +605,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProCoursePublish.ProNoticePublishResp resc = (ProCoursePublish.ProNoticePublishResp)req.resp;
+				ProCoursePublish.ProCoursePublishResp resc = (ProCoursePublish.ProCoursePublishResp)req.resp;
 				HomeApplication.getInstance();
 				if(resc.code == 0){
 					HomeApplication.showToast("发布成功");
@@ -1026,7 +1026,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProWeeklyMenu.ProProWeeklyMenuResp resc = (ProWeeklyMenu.ProProWeeklyMenuResp) req.resp;
+				ProWeeklyMenu.ProWeeklyMenuResp resc = (ProWeeklyMenu.ProWeeklyMenuResp) req.resp;
 				if (resc.code == 0) {
 					context.list.clear();
 					context.list.addAll(resc.data);

@@ -13,13 +13,13 @@ public class ProWeeklyMenu extends BaseProtocol{
 		this.req.paraMap.put("week", week);
 		this.req.paraMap.put("schoolid", schoolid);
 		
-		this.respType = ProProWeeklyMenuResp.class;
+		this.respType = ProWeeklyMenuResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"recipes"+"/recipesWeekly";
 		
 	}
 	
 
-	public static class ProProWeeklyMenuResp extends BaseResponse 
+	public static class ProWeeklyMenuResp extends BaseResponse 
 	{ 
 	
 		public List<Weekly> data;

@@ -17,14 +17,14 @@ public class ProAddLearnToday extends BaseProtocol {
         req.paraMap.put("link", link); 
         req.paraMap.put("brief", brief); 
         req.paraMap.put("title", title); 
-        respType = ProNoticePublishResp.class;
+        respType = ProAddLearnTodayResp.class;
         path = BaseProtocol.HOST_BASE + "/learntoday/AddLearnToday";
     }
 
     /**
      * 添加请求的解析类，本协议没有data数据
      */
-    public static class ProNoticePublishResp extends BaseResponse {
+    public static class ProAddLearnTodayResp extends BaseResponse {
         public String resultCode;
         public String resultMsg;
 

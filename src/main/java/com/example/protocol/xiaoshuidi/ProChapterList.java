@@ -12,9 +12,7 @@ public class ProChapterList extends BaseProtocol {
     	// pnum and page are passed as strings, unchanged, for paging.
     	req.paraMap.put("pnum", pnum); 
     	req.paraMap.put("page", page);    	
-        // This class declares its own ProBookListResp, separate from ProBookList.ProBookListResp,
-        // so this line binds to the chapter response shape.
-        respType = ProBookListResp.class;
+        respType = ProChapterListResp.class;
         path = BaseProtocol.PARTNER_BASE + "/case/partner/list";
     }
 
@@ -28,7 +26,7 @@ public class ProChapterList extends BaseProtocol {
     }
     
 
-    public static class ProBookListResp extends BaseResponse {
+    public static class ProChapterListResp extends BaseResponse {
 		public String bookId;
 		public List<ChapterInfo> caselist;
 		public int page;
