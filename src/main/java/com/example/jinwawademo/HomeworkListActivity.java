@@ -30,7 +30,7 @@ import java.util.List;
  * Class homework list with pull-down refresh and pull-up paging; a long press offers to delete the
  * item pressed.
  */
-public class HomeworkListActivity<economy_adapter> extends Activity implements
+public class HomeworkListActivity extends Activity implements
 		RefreshView.OnHeaderRefreshListener, RefreshView.OnFooterRefreshListener {
 	ListView listview;
 	HomeworkAdapter adapter;
