@@ -79,7 +79,7 @@ public class CourseListActivity extends Activity implements
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 				deleteId = list.get(arg2).id;
-				inito();
+				showDeleteDialog();
 				return true;
 			}
 		});
@@ -104,13 +104,13 @@ public class CourseListActivity extends Activity implements
 		});
 
 	}
-	protected void inito() {
+	protected void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("确定删除");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				askleave();
+				deleteCourse();
 			}
 
 		});
@@ -128,11 +128,11 @@ public class CourseListActivity extends Activity implements
 	/**
 	 * Deletes the course stored in deleteId for the logged-in account.
 	 */
-	protected void askleave() {
-		ProCourseDelete proClassAdvertisingDelete = new ProCourseDelete(
+	protected void deleteCourse() {
+		ProCourseDelete proCourseDelete = new ProCourseDelete(
 				User.getUserLoginAccount(getApplication()), deleteId + "");
 		NetworkUtil.getInstance().requestASyncDialogFg(
-				proClassAdvertisingDelete, new PostAdapter() {
+				proCourseDelete, new PostAdapter() {
 					@Override
 					public void onEndWhileMainThread(BaseProtocol pro) {
 						super.onEndWhileMainThread(pro);

@@ -84,7 +84,7 @@ public class HomeworkListActivity extends Activity implements
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				selectedHomeworkId = list.get(position).id;
-				inito();
+				showDeleteDialog();
 				// Returning true consumes the long press, so a normal item click does not follow
 				// it.
 				return true;
@@ -110,13 +110,13 @@ public class HomeworkListActivity extends Activity implements
 		});
 	}
 
-	protected void inito() {
+	protected void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("确定删除");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				askleave();
+				deleteHomework();
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -128,7 +128,7 @@ public class HomeworkListActivity extends Activity implements
 		builder.create().show();
 	}
 
-	protected void askleave() {
+	protected void deleteHomework() {
 		// The adapter callbacks run on the main thread, which is why they show toasts directly.
 		NetworkUtil.getInstance().requestASyncDialogFg(
 				new ProHomeDelete(

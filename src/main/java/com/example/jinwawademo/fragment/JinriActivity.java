@@ -83,7 +83,7 @@ public class JinriActivity extends Activity implements RefreshView.OnHeaderRefre
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
                 learnId=list.get(i).id;
-                inito();
+                showDeleteDialog();
                 return true;
             }
         });
@@ -91,13 +91,13 @@ public class JinriActivity extends Activity implements RefreshView.OnHeaderRefre
 
     }
 
-    protected void inito(){
+    protected void showDeleteDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("确定删除");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                askleave();
+                deleteLearnToday();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -108,7 +108,7 @@ public class JinriActivity extends Activity implements RefreshView.OnHeaderRefre
         });
         builder.create().show();
     }
-    protected void askleave(){
+    protected void deleteLearnToday(){
         ProDelLearnToday protocol = new ProDelLearnToday(User.getClassId(getApplication()),
                 User.getTeacherId(getApplication()),learnId);
         NetworkUtil.getInstance().requestASyncDialogFg(protocol, new PostAdapter(){
