@@ -35,10 +35,10 @@ public class AttendanceActivity extends Activity {
 	GridView qingjia_gv;
 	TextView tv_class, tv_zong, tv_yi, tv_wei, tv_qing, tv_rqi, tv_back;
 	GridView weidao_gv;
-	public List<ProStudentsAttendance.UnSigninStudents> alist;
-	WeiDao adapter;// 未到
-	public List<ProStudentsAttendance.HappyStudents> blist;
-	QingJia bdapter;// 请假
+	public List<ProStudentsAttendance.UnSigninStudents> weidaoList;
+	WeiDao weidaoAdapter;// 未到
+	public List<ProStudentsAttendance.HappyStudents> qingjiaList;
+	QingJia qingjiaAdapter;// 请假
 	public int i = 1;
 	Context context;
 	String studentid;
@@ -46,7 +46,7 @@ public class AttendanceActivity extends Activity {
 	String wstudentname;
 	String studentname;
 	String adate;
-	String tel, reason, wtel, date, string2;
+	String tel, reason, wtel, date, leaveDate;
 	HomeApplication homeApp;
 
 	@Override
@@ -61,8 +61,8 @@ public class AttendanceActivity extends Activity {
 		tv_qing = (TextView) findViewById(R.id.tv_qing);
 		tv_rqi = (TextView) findViewById(R.id.tv_rqi);
 
-		// The request reports back through studentsAttendance and updateData, which fill alist and
-		// blist; until then the grids have no adapter, so no item can be tapped.
+		// The request reports back through studentsAttendance and updateData, which fill weidaoList
+		// and qingjiaList; until then the grids have no adapter, so no item can be tapped.
 		ProtocolTest.doProStudentsAttendance(User.getClassId(this), this);
 
 		weidao_gv = (GridView) findViewById(R.id.weidao_gv);
@@ -72,10 +72,10 @@ public class AttendanceActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				wstudentname = alist.get(arg2).studentname;
-				wstudentid = alist.get(arg2).studentid;
-				wtel = alist.get(arg2).tel;
-				inito();
+				wstudentname = weidaoList.get(arg2).studentname;
+				wstudentid = weidaoList.get(arg2).studentid;
+				wtel = weidaoList.get(arg2).tel;
+				showAbsentDialog();
 			}
 		});
 		qingjia_gv = (GridView) findViewById(R.id.qingjia_gv);
@@ -84,18 +84,18 @@ public class AttendanceActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				studentname = blist.get(arg2).studentname;
-				reason = blist.get(arg2).reason;
-				date = blist.get(arg2).time;
-				tel = blist.get(arg2).tel;
-				studentid=blist.get(arg2).studentid;
+				studentname = qingjiaList.get(arg2).studentname;
+				reason = qingjiaList.get(arg2).reason;
+				date = qingjiaList.get(arg2).time;
+				tel = qingjiaList.get(arg2).tel;
+				studentid=qingjiaList.get(arg2).studentid;
 				System.out.println("DEVLOG " + date);
 				// date holds epoch milliseconds as text; Long.parseLong throws on null or
 				// non-numeric values, which ends the tap handler with an exception.
-				string2 = CalendarUtil
+				leaveDate = CalendarUtil
 						.convertDateToString5(new Date(Long.parseLong(date)));
-				System.out.println(string2);
-				init();
+				System.out.println(leaveDate);
+				showLeaveDialog();
 			}
 		});
 		findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class AttendanceActivity extends Activity {
 	/**
 	 * Dialog for an absent student, built from the fields set by the last tap on the weidao grid.
 	 */
-	protected void inito() {
+	protected void showAbsentDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(wstudentname);
 		builder.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
@@ -185,9 +185,9 @@ public class AttendanceActivity extends Activity {
 				});
 	}
 
-	protected void init() {
+	protected void showLeaveDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage("请假:  " + reason + "\n" + "日期:  " + string2);
+		builder.setMessage("请假:  " + reason + "\n" + "日期:  " + leaveDate);
 		builder.setTitle(studentname);
 		builder.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
 			@Override
@@ -244,10 +244,10 @@ public class AttendanceActivity extends Activity {
 	 * New adapters are made on every load, so the lists must be set before this runs.
 	 */
 	public void updateData() {
-		adapter = new WeiDao(alist, this);
-		weidao_gv.setAdapter(adapter);
-		bdapter = new QingJia(blist, this);
-		qingjia_gv.setAdapter(bdapter);
+		weidaoAdapter = new WeiDao(weidaoList, this);
+		weidao_gv.setAdapter(weidaoAdapter);
+		qingjiaAdapter = new QingJia(qingjiaList, this);
+		qingjia_gv.setAdapter(qingjiaAdapter);
 	}
 
 	/**

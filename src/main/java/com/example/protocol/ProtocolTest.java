@@ -627,8 +627,8 @@ public class ProtocolTest {
 			public void onEndWhileMainThread(BaseProtocol req) {
 				ProStudentsAttendance.ProStudentsAttendanceResp haoQingResp = (ProStudentsAttendance.ProStudentsAttendanceResp) req.resp;
 				if (haoQingResp.code == 0) {
-					context.alist = haoQingResp.unsigninStudents;
-					context.blist = haoQingResp.happyStudents;
+					context.weidaoList = haoQingResp.unsigninStudents;
+					context.qingjiaList = haoQingResp.happyStudents;
 					context.updateData();
 					String date = haoQingResp.date;
 					String classname = haoQingResp.classname;
