@@ -48,7 +48,7 @@ public class RequestStudentListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 		setContentView(R.layout.activity_request_student_list);
-		fbi();
+		initViews();
 		init();
 		listener();
 	}
@@ -56,7 +56,7 @@ public class RequestStudentListActivity extends Activity {
 	/**
 	 * find
 	 */
-	private void fbi() {
+	private void initViews() {
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		fill_add = (TextView) findViewById(R.id.fill_add);
 		lv = (ListView) findViewById(R.id.lv);
