@@ -29,7 +29,7 @@ public class MingshiActivity  extends FragmentActivity implements View.OnClickLi
 	/**
 	 * Application-wide object used for shared data.
 	 */
-	HomeApplication ia;//access common data
+	HomeApplication homeApp;//access common data
 	ListView listview;
 	MingshiAdapter adapter;
 	public List<ProBookList.BookInfo> curList = new ArrayList<ProBookList.BookInfo>();
@@ -46,7 +46,7 @@ public class MingshiActivity  extends FragmentActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.two_mingshi);
 		
-		ia = HomeApplication.getInstance();//access common data
+		homeApp = HomeApplication.getInstance();//access common data
 		
 		bt1 = (Button) findViewById(R.id.bt1);
 		bt1.setOnClickListener(this);
