@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class AttendanceActivity extends Activity {
 		ProtocolTest.doProStudentsAttendance(User.getClassId(this), this);
 
 		weidao_gv = (GridView) findViewById(R.id.weidao_gv);
-		weidao_gv.setSelector(new ColorDrawable(0));
+		weidao_gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		weidao_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -79,7 +80,7 @@ public class AttendanceActivity extends Activity {
 			}
 		});
 		qingjia_gv = (GridView) findViewById(R.id.qingjia_gv);
-		qingjia_gv.setSelector(new ColorDrawable(0));
+		qingjia_gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		qingjia_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

@@ -77,7 +77,7 @@ public class ModifyTheMenuActivity extends Activity implements ProImageUploadThr
 							@Override
 							public void onClick(int which) {
 								Intent intent = new Intent();
-								if (Build.VERSION.SDK_INT < 19) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 									intent.setAction(Intent.ACTION_GET_CONTENT);
 								} else {
 									intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
