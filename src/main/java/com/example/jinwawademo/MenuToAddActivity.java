@@ -441,9 +441,8 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
                 case REQUEST_CODE_CAMERA:
                     // Unlike the album branch, this one reads the intent without a null check;
                     // CameraActivity is expected to return a "path" extra with RESULT_OK.
-                    String path2 = data.getStringExtra("path");
-                    path = path2;
-                    System.out.println("阿明" + path2);
+                    path = data.getStringExtra("path");
+                    System.out.println("阿明" + path);
                     break;
 
             }
@@ -453,7 +452,7 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
             if(!TextUtils.isEmpty(path)){
                 fileList.clear();
                 File file = new File(path);
-                Long length = file.length();
+                long length = file.length();
                 // Files over 100 KB (102400 bytes) are scaled down and saved under a new name;
                 // path is switched to that file only if the save succeeds, otherwise the original
                 // is shown and uploaded.
