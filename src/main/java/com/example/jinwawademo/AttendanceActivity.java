@@ -161,8 +161,8 @@ public class AttendanceActivity extends Activity {
 							homeApp.showToast("请假成功");
 							onCreate(null);
 						}
-						// The exception callback runs even after success, so code 2 there shows
-						// the already-on-leave toast.
+						// This is PostAdapter's exception callback, which only logs; the override
+						// below runs only when the request fails or the code is not 0.
 						super.onExceptionWhileMainThread(pro);
 					}
 
@@ -234,8 +234,8 @@ public class AttendanceActivity extends Activity {
 							homeApp.showToast("取消请假");
 							onCreate(null);
 						}
-						// As in askleave, the exception callback is also called after a normal
-						// end.
+						// As in askleave, PostAdapter's logging exception callback is also called
+						// after a normal end.
 						super.onExceptionWhileMainThread(pro);
 					}
 				});

@@ -185,7 +185,7 @@ public class CourseListActivity extends Activity implements
 
 	@Override
 	public void onFooterRefresh(RefreshView view) {
-		// Loads page i, and i is changed only outside this class.
+		// Loads page i; only the list callback in ProtocolTest moves i on to the next page.
 		ProtocolTest.doProCoursekList(User.getClassId(this), "" + i,
 				this);
 	}

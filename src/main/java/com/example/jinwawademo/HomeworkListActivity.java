@@ -138,8 +138,8 @@ public class HomeworkListActivity extends Activity implements
 					public void onEndWhileMainThread(BaseProtocol pro) {
 						super.onEndWhileMainThread(pro);
 						ProHomeDelete.ProHomeDeleteResp resp = (ProHomeDelete.ProHomeDeleteResp) (pro.resp);
-						// Only code 0 counts as success; any other code shows no message and
-						// leaves the list as it is.
+						// Only code 0 reaches this callback; any other code goes to
+						// onExceptionWhileMainThread below and leaves the list as it is.
 						if (resp.code == 0) {
 							Toast.makeText(HomeworkListActivity.this,
 									"删除班级作业成功", Toast.LENGTH_SHORT).show();

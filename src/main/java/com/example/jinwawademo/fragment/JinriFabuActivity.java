@@ -36,8 +36,8 @@ public class JinriFabuActivity  extends FragmentActivity implements View.OnClick
 	public List<ProBookList.BookInfo> allList = new LinkedList<ProBookList.BookInfo>();
 	public List<ProBookList.BookInfo> curList = new ArrayList<ProBookList.BookInfo>();
 	/**
-	 * -1 means no tab shown yet, so the first tab click always passes the curPage check in
-	 * displayPage.
+	 * -1 means no page shown yet, so the first displayPage, made when the books arrive, always
+	 * passes the curPage check.
 	 */
 	int curPage=-1;
 	/**
@@ -84,8 +84,8 @@ public class JinriFabuActivity  extends FragmentActivity implements View.OnClick
 		listview.setAdapter(adapter);
 		linear_books = (LinearLayout)findViewById(R.id.linear_books);
 		
-		// The response is expected to come back through parseData; no tab is drawn until a button
-		// is clicked.
+		// The response comes back through parseData, then the first grade's books are drawn with
+		// no tab marked.
 		ProtocolTest.doProBookListToday(this);
 		
 		

@@ -36,7 +36,7 @@ public class MingshiActivity  extends FragmentActivity implements View.OnClickLi
 	public List<ProBookList.BookInfo> allList = new ArrayList<ProBookList.BookInfo>();
 	Fragment fragment = null;
 	/**
-	 * -1 so the first tab click is never skipped as a repeat.
+	 * -1 so the first displayPage, made when the books arrive, is never skipped as a repeat.
 	 */
 	int curPage=-1;
 	List<Integer> allGradidList = new ArrayList<Integer>();
@@ -99,7 +99,7 @@ public class MingshiActivity  extends FragmentActivity implements View.OnClickLi
 		tv_back =  (TextView)findViewById(R.id.tv_back);
 		tv_back.setOnClickListener(this);
 		
-		// Data arrives later through parseData; the list stays empty until a tab is clicked.
+		// Data arrives later through parseData, then the first grade's books show with no tab marked.
 		ProtocolTest.doProBookList(this);
 	}
 	/**
