@@ -19,7 +19,7 @@ import java.util.List;
  * current and next week, and the selected one is tinted with the app color.
  */
 public class DailyRecipesActivity extends Activity {
-	ExpandableListView noticeListview;
+	ExpandableListView recipeListview;
 	public List<ProWeeklyMenu.Weekly> list = new ArrayList<ProWeeklyMenu.Weekly>();
 	private FoodExpandableListAdapter foodExpAdapter;
 
@@ -39,7 +39,7 @@ public class DailyRecipesActivity extends Activity {
 		ProtocolTest.doProWeeklyMenu("thisweek",
 				User.getSchoolId(getApplication()), this);
 
-		noticeListview = (ExpandableListView) findViewById(R.id.listview);
+		recipeListview = (ExpandableListView) findViewById(R.id.listview);
 		wrap_shangzhou = (Button) findViewById(R.id.wrap_shangzhou);
 		wrap_benzhou = (Button) findViewById(R.id.wrap_benzhou);
 		wrap_xiazhou = (Button) findViewById(R.id.wrap_xiazhou);
@@ -110,12 +110,12 @@ public class DailyRecipesActivity extends Activity {
 
 		// Keeps at most one group open: expanding a group collapses every other index up to the
 		// list size.
-		noticeListview.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+		recipeListview.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 			@Override
 			public void onGroupExpand(int groupPosition) {
 				for (int i = 0; i < list.size(); i++) {
 					if (groupPosition != i) {
-						noticeListview.collapseGroup(i);
+						recipeListview.collapseGroup(i);
 					}
 				}
 			}
@@ -129,6 +129,6 @@ public class DailyRecipesActivity extends Activity {
 	public void updateData() {
 		foodExpAdapter = new FoodExpandableListAdapter(list,
 				DailyRecipesActivity.this);
-		noticeListview.setAdapter(foodExpAdapter);
+		recipeListview.setAdapter(foodExpAdapter);
 	}
 }

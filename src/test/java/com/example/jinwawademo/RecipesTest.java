@@ -90,10 +90,10 @@ public class RecipesTest {
 		final DailyRecipesActivity week = openWeek();
 		String monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
 		assertEquals(monday, week.list.get(0).date);
-		week.noticeListview.expandGroup(0);
+		week.recipeListview.expandGroup(0);
 		waitShown(week, "小米南瓜粥");
-		assertNotNull(find(week.noticeListview, "番茄炒蛋"));
-		assertNotNull(find(week.noticeListview, "星期一"));
+		assertNotNull(find(week.recipeListview, "番茄炒蛋"));
+		assertNotNull(find(week.recipeListview, "星期一"));
 
 		week.wrap_shangzhou.performClick();
 		final String lastMonday = LocalDate.parse(monday).minusWeeks(1).toString();
@@ -104,7 +104,7 @@ public class RecipesTest {
 		});
 		assertEquals(week.getResources().getColor(R.color.app_color), week.wrap_shangzhou.getCurrentTextColor());
 		assertEquals(week.getResources().getColor(R.color.black_color), week.wrap_benzhou.getCurrentTextColor());
-		week.noticeListview.expandGroup(4);
+		week.recipeListview.expandGroup(4);
 		waitShown(week, "土豆烧牛肉");
 		week.wrap_xiazhou.performClick();
 		waitFor("next week", new BooleanSupplier() {
@@ -112,15 +112,15 @@ public class RecipesTest {
 				return LocalDate.parse(lastMonday).plusWeeks(2).toString().equals(week.list.get(0).date);
 			}
 		});
-		week.noticeListview.expandGroup(1);
+		week.recipeListview.expandGroup(1);
 		waitShown(week, "鸡蛋羹");
-		assertNull(find(week.noticeListview, "土豆烧牛肉"));
+		assertNull(find(week.recipeListview, "土豆烧牛肉"));
 	}
 
 	@Test
 	public void aDishPictureZoomsAndIsSavedAndShared() throws Exception {
 		DailyRecipesActivity week = openWeek();
-		week.noticeListview.expandGroup(0);
+		week.recipeListview.expandGroup(0);
 		waitShown(week, "小米南瓜粥");
 		row(week, "番茄炒蛋").findViewById(R.id.imageView_listitem).performClick();
 		Intent zoom = shadowOf(week).getNextStartedActivity();
@@ -183,7 +183,7 @@ public class RecipesTest {
 				return false;
 			}
 		});
-		week.noticeListview.expandGroup(today);
+		week.recipeListview.expandGroup(today);
 		waitShown(week, "红烧狮子头");
 		JsonObject dish = StubServer.start().first("recipes", "content", "红烧狮子头");
 		assertEquals("午餐", dish.get("title").getAsString());
@@ -234,7 +234,7 @@ public class RecipesTest {
 	@Test
 	public void aDishIsModifiedWithTheLastPictureChosen() throws Exception {
 		final DailyRecipesActivity week = openWeek();
-		week.noticeListview.expandGroup(0);
+		week.recipeListview.expandGroup(0);
 		waitShown(week, "小米南瓜粥");
 		row(week, "小米南瓜粥").performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -265,9 +265,9 @@ public class RecipesTest {
 				return "八宝粥".equals(week.list.get(0).gifted.get(0).content);
 			}
 		});
-		week.noticeListview.expandGroup(0);
+		week.recipeListview.expandGroup(0);
 		waitShown(week, "八宝粥");
-		assertNull(find(week.noticeListview, "小米南瓜粥"));
+		assertNull(find(week.recipeListview, "小米南瓜粥"));
 		String img = StubServer.start().first("recipes", "id", "1").get("img").getAsString();
 		assertTrue(img, img.startsWith("up/") && img.endsWith(".jpg"));
 	}
@@ -275,7 +275,7 @@ public class RecipesTest {
 	@Test
 	public void aDishIsDeletedAndTheWeekReloads() {
 		DailyRecipesActivity week = openWeek();
-		week.noticeListview.expandGroup(0);
+		week.recipeListview.expandGroup(0);
 		waitShown(week, "番茄炒蛋");
 		row(week, "番茄炒蛋").performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -300,7 +300,7 @@ public class RecipesTest {
 
 	/** The dish row whose name is this text. */
 	private static View row(DailyRecipesActivity week, String dish) {
-		return (View) find(week.noticeListview, dish).getParent().getParent();
+		return (View) find(week.recipeListview, dish).getParent().getParent();
 	}
 
 	/** A shown TextView with this text, searched through the view tree. */
@@ -322,7 +322,7 @@ public class RecipesTest {
 	private static void waitShown(final DailyRecipesActivity week, final String text) {
 		waitFor(text, new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return find(week.noticeListview, text) != null;
+				return find(week.recipeListview, text) != null;
 			}
 		});
 	}
