@@ -71,11 +71,11 @@ public class JinriActivity extends Activity implements RefreshView.OnHeaderRefre
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                int newspos = (int) id;
-                ProFindLearnToday.Data newsitem = list.get(newspos);
+                int index = (int) id;
+                ProFindLearnToday.Data item = list.get(index);
                 Intent intent = new Intent();
                 intent.setClass(JinriActivity.this,aJinriDetailActivity.class);
-                intent.putExtra("url",newsitem.link);
+                intent.putExtra("url",item.link);
                 startActivity(intent);
             }
         });
