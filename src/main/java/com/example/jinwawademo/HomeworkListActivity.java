@@ -30,7 +30,7 @@ import java.util.List;
  * Class homework list with pull-down refresh and pull-up paging; a long press offers to delete the
  * item pressed.
  */
-public class HomeworkListActivity<economy_adapter> extends Activity implements
+public class HomeworkListActivity extends Activity implements
 		RefreshView.OnHeaderRefreshListener, RefreshView.OnFooterRefreshListener {
 	ListView listview;
 	HomeworkAdapter adapter;
@@ -84,7 +84,7 @@ public class HomeworkListActivity<economy_adapter> extends Activity implements
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				selectedHomeworkId = list.get(position).id;
-				inito();
+				showDeleteDialog();
 				// Returning true consumes the long press, so a normal item click does not follow
 				// it.
 				return true;
@@ -110,13 +110,13 @@ public class HomeworkListActivity<economy_adapter> extends Activity implements
 		});
 	}
 
-	protected void inito() {
+	protected void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("确定删除");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				askleave();
+				deleteHomework();
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -128,7 +128,7 @@ public class HomeworkListActivity<economy_adapter> extends Activity implements
 		builder.create().show();
 	}
 
-	protected void askleave() {
+	protected void deleteHomework() {
 		// The adapter callbacks run on the main thread, which is why they show toasts directly.
 		NetworkUtil.getInstance().requestASyncDialogFg(
 				new ProHomeDelete(
@@ -138,8 +138,8 @@ public class HomeworkListActivity<economy_adapter> extends Activity implements
 					public void onEndWhileMainThread(BaseProtocol pro) {
 						super.onEndWhileMainThread(pro);
 						ProHomeDelete.ProHomeDeleteResp resp = (ProHomeDelete.ProHomeDeleteResp) (pro.resp);
-						// Only code 0 counts as success; any other code shows no message and
-						// leaves the list as it is.
+						// Only code 0 reaches this callback; any other code goes to
+						// onExceptionWhileMainThread below and leaves the list as it is.
 						if (resp.code == 0) {
 							Toast.makeText(HomeworkListActivity.this,
 									"删除班级作业成功", Toast.LENGTH_SHORT).show();

@@ -441,9 +441,8 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
                 case REQUEST_CODE_CAMERA:
                     // Unlike the album branch, this one reads the intent without a null check;
                     // CameraActivity is expected to return a "path" extra with RESULT_OK.
-                    String path2 = data.getStringExtra("path");
-                    path = path2;
-                    System.out.println("阿明" + path2);
+                    path = data.getStringExtra("path");
+                    System.out.println("阿明" + path);
                     break;
 
             }
@@ -453,7 +452,7 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
             if(!TextUtils.isEmpty(path)){
                 fileList.clear();
                 File file = new File(path);
-                Long length = file.length();
+                long length = file.length();
                 // Files over 100 KB (102400 bytes) are scaled down and saved under a new name;
                 // path is switched to that file only if the save succeeds, otherwise the original
                 // is shown and uploaded.
@@ -610,25 +609,25 @@ public class MenuToAddActivity extends Activity implements ProImageUploadThread.
 
         // Calendar.DAY_OF_WEEK counts 1 for Sunday through 7 for Saturday, which is why 1 maps to
         // "天" and 2 to "一".
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             Week += "天";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 2) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             Week += "一";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 3) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             Week += "二";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 4) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             Week += "三";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 5) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             Week += "四";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 6) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             Week += "五";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             Week += "六";
         }
         return Week;

@@ -443,7 +443,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProChapterList.ProBookListResp resc = (ProChapterList.ProBookListResp)req.resp;
+				ProChapterList.ProChapterListResp resc = (ProChapterList.ProChapterListResp)req.resp;
 				if (resc.code == 0) {
 					context.list = resc.caselist;
 					context.updateData();
@@ -495,7 +495,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProAddLearnToday.ProNoticePublishResp resc = (ProAddLearnToday.ProNoticePublishResp)req.resp;
+				ProAddLearnToday.ProAddLearnTodayResp resc = (ProAddLearnToday.ProAddLearnTodayResp)req.resp;
 				if(resc.resultCode.equals("1")){
 					HomeApplication.showToast("添加成功");
 				}else{
@@ -601,7 +601,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProCoursePublish.ProNoticePublishResp resc = (ProCoursePublish.ProNoticePublishResp)req.resp;
+				ProCoursePublish.ProCoursePublishResp resc = (ProCoursePublish.ProCoursePublishResp)req.resp;
 				if(resc.code == 0){
 					HomeApplication.showToast("发布成功");
 					if (curriculumActivity != null) {
@@ -622,8 +622,8 @@ public class ProtocolTest {
 			public void onEndWhileMainThread(BaseProtocol req) {
 				ProStudentsAttendance.ProStudentsAttendanceResp resp = (ProStudentsAttendance.ProStudentsAttendanceResp) req.resp;
 				if (resp.code == 0) {
-					context.alist = resp.unsigninStudents;
-					context.blist = resp.happyStudents;
+					context.weidaoList = resp.unsigninStudents;
+					context.qingjiaList = resp.happyStudents;
 					context.updateData();
 					String date = resp.date;
 					String classname = resp.classname;
@@ -1021,7 +1021,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProWeeklyMenu.ProProWeeklyMenuResp resc = (ProWeeklyMenu.ProProWeeklyMenuResp) req.resp;
+				ProWeeklyMenu.ProWeeklyMenuResp resc = (ProWeeklyMenu.ProWeeklyMenuResp) req.resp;
 				if (resc.code == 0) {
 					context.list.clear();
 					context.list.addAll(resc.data);
