@@ -30,7 +30,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	// 当前班级在classes中的位置
 	public static int position;
 	// 老师所带的班级
-	public List<ProTeacherMapClassList.C> classes;
+	public List<ProTeacherMapClassList.ClassItem> classes;
 	public MainFragment one;
 	public ResourceFragment two;
 	public JobFragment three;

@@ -17,11 +17,11 @@ public class ProTeacherMapClassList extends BaseProtocol {
 
 	public static class ProTeacherMapClassListResp extends BaseResponse {
 
-		public List<C> classes;
+		public List<ClassItem> classes;
 		public int totalpages;
 	}
 
-	public static class C {
+	public static class ClassItem {
 		public int classid; // 班级id
 		public String classname; // 班级名称
 		public boolean topteacherflag; // 是否是班主任

@@ -141,7 +141,7 @@ public class ProtocolTest {
 						int p = 0;
 						String cid = User.getClassId(MainActivity.instance);
 						for (int i = 0; i < MainActivity.instance.classes.size(); i++) {
-							ProTeacherMapClassList.C c = MainActivity.instance.classes.get(i);
+							ProTeacherMapClassList.ClassItem c = MainActivity.instance.classes.get(i);
 							if (("" + c.classid).equals(cid)) {
 								p = i;
 							}

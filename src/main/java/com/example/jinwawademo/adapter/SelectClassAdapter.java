@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * 选择班级列表：每行一个老师所带的班级名称
  */
-public class SelectClassAdapter extends CommonBaseAdapter<ProTeacherMapClassList.C> {
+public class SelectClassAdapter extends CommonBaseAdapter<ProTeacherMapClassList.ClassItem> {
 
-	public SelectClassAdapter(List<ProTeacherMapClassList.C> list, Context context) {
+	public SelectClassAdapter(List<ProTeacherMapClassList.ClassItem> list, Context context) {
 		super(context, list, R.layout.item_select_group);
 	}
 
