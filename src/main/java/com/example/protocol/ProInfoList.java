@@ -22,12 +22,12 @@ public class ProInfoList extends BaseProtocol{
 	{ 
 		
 		public int totalpages;
-		public List<C> news;
+		public List<News> news;
 
 		
 		
 	}
-	public static class C{
+	public static class News{
 		
 		public int id;
         public String title;

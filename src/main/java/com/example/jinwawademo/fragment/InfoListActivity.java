@@ -21,7 +21,7 @@ import java.util.List;
 public class InfoListActivity extends Activity implements RefreshView.OnHeaderRefreshListener,RefreshView.OnFooterRefreshListener{
 
 
-    public List<ProInfoList.C> list = new ArrayList<ProInfoList.C>();
+    public List<ProInfoList.News> list = new ArrayList<ProInfoList.News>();
     public RefreshView refresh;
     public int i;
     NewsAdapter economy_adapter;
