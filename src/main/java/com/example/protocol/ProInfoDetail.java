@@ -9,13 +9,13 @@ public class ProInfoDetail extends BaseProtocol{
 		
 		this.req.getFlag =true;
 		this.req.paraMap.put("infoid", infoid);
-		this.respType = ProNoticeDetailResp.class;
+		this.respType = ProInfoDetailResp.class;
 		this.path = BaseProtocol.HOST_BASE + "/"+"api"+"/parent"+"/InfoDetail";
 		
 	}
 	
 
-	public static class ProNoticeDetailResp extends BaseResponse 
+	public static class ProInfoDetailResp extends BaseResponse 
 	{ 
 		public int id;
 		public String detail;

@@ -11,11 +11,11 @@ public class ProNewMessage  extends BaseProtocol {
 		req.getFlag = true;
 		req.paraMap.put("schoolid", schoolid);
 		
-		respType = ProHomeworkListResp.class;
+		respType = ProNewMessageResp.class;
 		path = BaseProtocol.HOST_BASE + "/teacher/NewMessage";
 	}
 	
-	public static class ProHomeworkListResp extends BaseResponse {
+	public static class ProNewMessageResp extends BaseResponse {
 		public List<Info> news ;
 		public List<Notice> notice ;
 		

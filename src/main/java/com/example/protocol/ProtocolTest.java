@@ -118,7 +118,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProNewMessage.ProHomeworkListResp resc = (ProNewMessage.ProHomeworkListResp) req.resp;
+				ProNewMessage.ProNewMessageResp resc = (ProNewMessage.ProNewMessageResp) req.resp;
 				if (resc.code == 0) {
 					context.noticeList = resc.notice;
 					context.infoList = resc.news;
@@ -182,7 +182,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProInfoDetail.ProNoticeDetailResp resc = (ProInfoDetail.ProNoticeDetailResp) req.resp;
+				ProInfoDetail.ProInfoDetailResp resc = (ProInfoDetail.ProInfoDetailResp) req.resp;
 				if (resc.code == 0) {
 					context.show_wv.loadDataWithBaseURL(null, resc.detail, "text/html", "utf-8", null);
 				}
