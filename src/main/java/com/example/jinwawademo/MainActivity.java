@@ -118,8 +118,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
 				final ProVertionUpdate.ProVertionUpdateResp resp = (ProVertionUpdate.ProVertionUpdateResp) req.resp;
-				MyFragment.cc(resp.vertion);
-				UpdateActivity.cc(resp.vertion);
+				MyFragment.setServerVersionCode(resp.vertion);
+				UpdateActivity.setServerVersionCode(resp.vertion);
 				if (resp.vertion <= getAppVersionCode(context)) {
 					HomeApplication.showToast("当前版本已是最新版本");
 					return;

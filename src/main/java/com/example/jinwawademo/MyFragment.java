@@ -51,7 +51,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 	ListView lvDispatch;
 	public static Handler OrderDispatchFragmentHandler;
 	HomeApplication homeApp;
-	public static int c;
+	public static int serverVersionCode;
 	ImageView iv_person, iv_person001;
 	Intent intent;
 	public static boolean isShangchuanImgSuccess = false;
@@ -177,9 +177,9 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 		@Override
 		public void onClick(View v) {
 			int clientVersion = MainActivity.getAppVersionCode(getActivity());
-			// c holds the version code set through cc(); until that is called it is 0, so any
+			// serverVersionCode stays 0 until setServerVersionCode() is called, so any
 			// installed version counts as different and checkUpdate runs.
-			if (clientVersion == c) {
+			if (clientVersion == serverVersionCode) {
 				homeApp.showToast("当前版本已是最新版本");
 			} else {
 				MainActivity.checkUpdate(getActivity());
@@ -348,7 +348,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 	public static void device_token(String device_token){
 		name2 = device_token;
 	}
-	public static void cc(int version_code) {
-		c = version_code;
+	public static void setServerVersionCode(int version_code) {
+		serverVersionCode = version_code;
 	}
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Shows whether the installed version code equals c, the server version that cc stored earlier.
+ * Shows whether the installed version code equals serverVersionCode, the server version an earlier check stored.
  */
 public class UpdateActivity extends Activity{
-	static int c;
+	static int serverVersionCode;
 	TextView vertionTv;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -17,8 +17,8 @@ public class UpdateActivity extends Activity{
 		setContentView(R.layout.gengxin);
 		vertionTv = (TextView) findViewById(R.id.vertionTv);
 		int appVersionCode = MainActivity.getAppVersionCode(this);
-		// c stays 0 until cc is called, so before that the screen says an update is needed.
-		if (appVersionCode == c){
+		// serverVersionCode stays 0 until it is set, so before that the screen says an update is needed.
+		if (appVersionCode == serverVersionCode){
 			vertionTv.setText("当前版本已是最新版本");
 		}else {
 			vertionTv.setText("当前版本是: "+MainActivity.getAppVersionCode(this)+"   请更新");
@@ -30,13 +30,13 @@ public class UpdateActivity extends Activity{
 			}
 		});
 		// Starts a new update check after the label is set, so this label reflects the previously
-		// stored c.
+		// stored serverVersionCode.
 		MainActivity.checkUpdate(this);
 	}
 	/**
 	 * Stores the server version code for the comparison in onCreate.
 	 */
-	public static void cc(int serverVersion) {
-		c = serverVersion;
+	public static void setServerVersionCode(int serverVersion) {
+		serverVersionCode = serverVersion;
 	}
 }

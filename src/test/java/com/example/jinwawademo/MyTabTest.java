@@ -240,8 +240,8 @@ public class MyTabTest {
 
 	@Test
 	public void theVersionCheckOffersTheNewVersionOrSaysItIsLatestAndAboutAndHelpOpen() {
-		MyFragment.cc(0);
-		UpdateActivity.cc(0);
+		MyFragment.setServerVersionCode(0);
+		UpdateActivity.setServerVersionCode(0);
 		MainActivity main = openMyTab();
 		View my = main.four.getView();
 		my.findViewById(R.id.rl_gengxin).performClick();
