@@ -46,7 +46,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 	private View rootView;
 	RelativeLayout rl_mima, rl_women, rl_gengxin, rl_bangzhu, rl_tuichu;
 	Dialog dialogLoading;
-	static String name2;// 推送id
+	static String deviceToken;// 推送id
 	String pendingText;
 	ListView lvDispatch;
 	public static Handler OrderDispatchFragmentHandler;
@@ -57,16 +57,16 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 	public static boolean isShangchuanImgSuccess = false;
 	public static final int REQUEST_CODE_ALBUM = 100;
 	public static final int REQUEST_CODE_CAMERA = 200;
-	TextView textView;
+	TextView nameTv;
 	ArrayList<String> fileList = new ArrayList<String>();
 	String path = null;
-	String name1;
+	String newLogo;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		System.out.println("MyFragment.onCreateView()" + name2);
+		System.out.println("MyFragment.onCreateView()" + deviceToken);
 		// The inflated view is cached across onCreateView calls; when it is reused it must be
 		// detached from its old parent before it is returned, or adding it again throws.
 		if (null == rootView)
@@ -94,7 +94,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 		rl_tuichu = (RelativeLayout) rootView.findViewById(R.id.rl_tuichu);
 
 		iv_person = (ImageView) rootView.findViewById(R.id.iv_person);
-		textView = (TextView) rootView.findViewById(R.id.tv_person_name);
+		nameTv = (TextView) rootView.findViewById(R.id.tv_person_name);
 		iv_person001 = (ImageView) rootView.findViewById(R.id.iv_person001);
 //		请求用户头像信息
 		ProtocolTest.doProNewpingluntouxiang(User.getUserLoginAccount(HomeApplication.getInstance()), this);
@@ -111,10 +111,10 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 				dialog.setContentView(contentView);
 				dialog.setCanceledOnTouchOutside(true);
 
-				Button ok = (Button) contentView.findViewById(R.id.login);
-				Button cacel = (Button) contentView.findViewById(R.id.login0);
+				Button cameraBtn = (Button) contentView.findViewById(R.id.login);
+				Button albumBtn = (Button) contentView.findViewById(R.id.login0);
 
-				ok.setOnClickListener(new View.OnClickListener() {
+				cameraBtn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -127,7 +127,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 					}
 				});
 
-				cacel.setOnClickListener(new View.OnClickListener() {
+				albumBtn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -223,12 +223,12 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 						Intent intent = new Intent();
 						intent.setClass(act, LoginActivity.class);
 						startActivity(intent);
-						// The deregistration request reads name2 and the teacher id before
+						// The deregistration request reads deviceToken and the teacher id before
 						// User.logout clears the session.
 						NetworkUtil.getInstance().requestASyncDialogFg(
 								new ProCancellationUmeng(
 										"1", User
-												.getTeacherId(getActivity()), name2),
+												.getTeacherId(getActivity()), deviceToken),
 								new PostAdapter() {
 
 								});
@@ -310,7 +310,7 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 	
 //	显示头像和名字
 	public void showPersonInfo(String teacher_id, String pic_addr, String teacher_name) {
-		textView.setText(teacher_name);
+		nameTv.setText(teacher_name);
 		String url = BaseProtocol.IMG_BASE + pic_addr;
 		Glide.with(getActivity()).load(url).error(R.drawable.logo150)
 				.into(iv_person);
@@ -321,11 +321,11 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 		// A List's toString gives "[a, b]". The two substring steps drop the brackets, so one file
 		// "x.jpg" becomes "x.jpg" and two files become "a, b".
 		String name = serverFileList.toString();
-		name1 = name.substring(0, name.length() - 1);
-		name1 = name1.subSequence(1, name1.length()).toString();
-		System.out.println(name1);
+		newLogo = name.substring(0, name.length() - 1);
+		newLogo = newLogo.subSequence(1, newLogo.length()).toString();
+		System.out.println(newLogo);
 		NetworkUtil.getInstance().requestASyncDialogFg(
-				new ProPictureUpload(User.getUserLoginAccount(getActivity()), name1),
+				new ProPictureUpload(User.getUserLoginAccount(getActivity()), newLogo),
 				new PostAdapter() {
 					public void onEndWhileMainThread(
 							BaseProtocol pro) {
@@ -342,11 +342,11 @@ public class MyFragment extends Fragment implements ProImageUploadThread.UploadC
 
 	}
 	/**
-	 * Stores the push token in static name2 so that logout can send it with the deregistration
+	 * Stores the push token in static deviceToken so that logout can send it with the deregistration
 	 * request.
 	 */
 	public static void device_token(String device_token){
-		name2 = device_token;
+		deviceToken = device_token;
 	}
 	public static void setServerVersionCode(int version_code) {
 		serverVersionCode = version_code;
