@@ -34,17 +34,17 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 
 	Drawable videoIcon;
 	
-	Drawable daSex_one;
-	Drawable daSex_two;
-	Drawable daSex_three;
-	Drawable daSex_four;
-	Drawable daSex_five;
-	Drawable daSex_four01;
-	Drawable daSex_four02;
-	Drawable daSex_four03;
-	Drawable daSex_four04;
-	Drawable daSex_four05;
-	Drawable daSex_four06;
+	Drawable noticeIcon;
+	Drawable homeworkIcon;
+	Drawable courseIcon;
+	Drawable albumIcon;
+	Drawable attendanceIcon;
+	Drawable newNoticeIcon;
+	Drawable newHomeworkIcon;
+	Drawable newCourseIcon;
+	Drawable newAlbumIcon;
+	Drawable newAttendanceIcon;
+	Drawable newVideoIcon;
 	public ImageView iv_red_point;
 	public ImageView iv_red_point_class;
 	private View rootView;
@@ -73,18 +73,18 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		daSex_four01 = getResources().getDrawable(R.drawable.iconfont_tongzhixiao);
-		daSex_four02 = getResources().getDrawable(R.drawable.iconfont_zuoyexiaoxiao);
-		daSex_four03 = getResources().getDrawable(R.drawable.iconfont_wodekechengxiao);
-		daSex_four04 = getResources().getDrawable(R.drawable.iconfont_chongfuzhaopianxiao);
-		daSex_four05 = getResources().getDrawable(R.drawable.iconfont_dongtaixiao);
-		daSex_four06 = getResources().getDrawable(R.drawable.iconfont_icon9xiao);
+		newNoticeIcon = getResources().getDrawable(R.drawable.iconfont_tongzhixiao);
+		newHomeworkIcon = getResources().getDrawable(R.drawable.iconfont_zuoyexiaoxiao);
+		newCourseIcon = getResources().getDrawable(R.drawable.iconfont_wodekechengxiao);
+		newAlbumIcon = getResources().getDrawable(R.drawable.iconfont_chongfuzhaopianxiao);
+		newAttendanceIcon = getResources().getDrawable(R.drawable.iconfont_dongtaixiao);
+		newVideoIcon = getResources().getDrawable(R.drawable.iconfont_icon9xiao);
 
-		daSex_one = getResources().getDrawable(R.drawable.iconfont_tongzhi);
-		daSex_two = getResources().getDrawable(R.drawable.iconfont_zuoye);
-		daSex_three = getResources().getDrawable(R.drawable.iconfont_wodekecheng);
-		daSex_four = getResources().getDrawable(R.drawable.iconfont_chongfuzhaopian);
-		daSex_five = getResources().getDrawable(R.drawable.iconfont_dongtai);
+		noticeIcon = getResources().getDrawable(R.drawable.iconfont_tongzhi);
+		homeworkIcon = getResources().getDrawable(R.drawable.iconfont_zuoye);
+		courseIcon = getResources().getDrawable(R.drawable.iconfont_wodekecheng);
+		albumIcon = getResources().getDrawable(R.drawable.iconfont_chongfuzhaopian);
+		attendanceIcon = getResources().getDrawable(R.drawable.iconfont_dongtai);
 		
 		videoIcon = getResources().getDrawable(R.drawable.iconfont_icon9);
 		
@@ -118,30 +118,30 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 				// setCompoundDrawables needs bounds set beforehand, or the drawable is not drawn.
 				// Width and height come from getMinimumHeight and getMinimumWidth in that order,
 				// which gives the same bounds only for square icons.
-				daSex_four01.setBounds(0, 0, daSex_four01.getMinimumHeight(), daSex_four01.getMinimumWidth());
-				classNoticeTv.setCompoundDrawables(null, daSex_four01, null, null);
+				newNoticeIcon.setBounds(0, 0, newNoticeIcon.getMinimumHeight(), newNoticeIcon.getMinimumWidth());
+				classNoticeTv.setCompoundDrawables(null, newNoticeIcon, null, null);
 			}
 			if("4".equals(noti_type)){
-				daSex_four02.setBounds(0, 0, daSex_four02.getMinimumHeight(), daSex_four02.getMinimumWidth());
-				homeworkTv.setCompoundDrawables(null, daSex_four02, null, null);
+				newHomeworkIcon.setBounds(0, 0, newHomeworkIcon.getMinimumHeight(), newHomeworkIcon.getMinimumWidth());
+				homeworkTv.setCompoundDrawables(null, newHomeworkIcon, null, null);
 			}
 			if("3".equals(noti_type)){
-				daSex_four03.setBounds(0, 0, daSex_four03.getMinimumHeight(), daSex_four03.getMinimumWidth());
-				courseTv.setCompoundDrawables(null, daSex_four03, null, null);
+				newCourseIcon.setBounds(0, 0, newCourseIcon.getMinimumHeight(), newCourseIcon.getMinimumWidth());
+				courseTv.setCompoundDrawables(null, newCourseIcon, null, null);
 			}
 			// This value is checked twice, so one notification type switches both the album icon
 			// and the video icon to their small variants.
 			if("999999".equals(noti_type)){
-				daSex_four04.setBounds(0, 0, daSex_four04.getMinimumHeight(), daSex_four04.getMinimumWidth());
-				albumTv.setCompoundDrawables(null, daSex_four04, null, null);
+				newAlbumIcon.setBounds(0, 0, newAlbumIcon.getMinimumHeight(), newAlbumIcon.getMinimumWidth());
+				albumTv.setCompoundDrawables(null, newAlbumIcon, null, null);
 			}
 			if("2".equals(noti_type)){
-				daSex_four05.setBounds(0, 0, daSex_four05.getMinimumHeight(), daSex_four05.getMinimumWidth());
-				attendanceTv.setCompoundDrawables(null, daSex_four05, null, null);
+				newAttendanceIcon.setBounds(0, 0, newAttendanceIcon.getMinimumHeight(), newAttendanceIcon.getMinimumWidth());
+				attendanceTv.setCompoundDrawables(null, newAttendanceIcon, null, null);
 			}
 			if("999999".equals(noti_type)){
-				daSex_four06.setBounds(0, 0, daSex_four06.getMinimumHeight(), daSex_four06.getMinimumWidth());
-				videoTv.setCompoundDrawables(null, daSex_four06, null, null);
+				newVideoIcon.setBounds(0, 0, newVideoIcon.getMinimumHeight(), newVideoIcon.getMinimumWidth());
+				videoTv.setCompoundDrawables(null, newVideoIcon, null, null);
 			}
 			
 			firstFlag = true;
@@ -236,8 +236,8 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 			
 			// Opening a section swaps its icon back to the regular drawable, which clears the
 			// notification mark set on first entry.
-			daSex_one.setBounds(0, 0, daSex_one.getMinimumHeight(), daSex_one.getMinimumWidth());
-	     	classNoticeTv.setCompoundDrawables(null, daSex_one, null, null);
+			noticeIcon.setBounds(0, 0, noticeIcon.getMinimumHeight(), noticeIcon.getMinimumWidth());
+	     	classNoticeTv.setCompoundDrawables(null, noticeIcon, null, null);
 			break;
 		case R.id.two:// 作业
 			intent = new Intent();
@@ -245,8 +245,8 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 			intent.putExtra("classid",classid);
 			getActivity().startActivity(intent);
 			
-			daSex_two.setBounds(0, 0, daSex_two.getMinimumHeight(), daSex_two.getMinimumWidth());
-	     	homeworkTv.setCompoundDrawables(null, daSex_two, null, null);
+			homeworkIcon.setBounds(0, 0, homeworkIcon.getMinimumHeight(), homeworkIcon.getMinimumWidth());
+	     	homeworkTv.setCompoundDrawables(null, homeworkIcon, null, null);
 			break;
 		case R.id.three:// 课程表
 			intent = new Intent();
@@ -254,8 +254,8 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 			intent.putExtra("classid",classid);
 			getActivity().startActivity(intent);
 			
-			daSex_three.setBounds(0, 0, daSex_three.getMinimumHeight(), daSex_three.getMinimumWidth());
-	     	courseTv.setCompoundDrawables(null, daSex_three, null, null);
+			courseIcon.setBounds(0, 0, courseIcon.getMinimumHeight(), courseIcon.getMinimumWidth());
+	     	courseTv.setCompoundDrawables(null, courseIcon, null, null);
 			break;
 		case R.id.four:// 班级相册
 			intent = new Intent();
@@ -263,8 +263,8 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 			intent.putExtra("classid",classid);
 			getActivity().startActivity(intent);
 			
-			daSex_four.setBounds(0, 0, daSex_four.getMinimumHeight(), daSex_four.getMinimumWidth());
-	     	albumTv.setCompoundDrawables(null, daSex_four, null, null);
+			albumIcon.setBounds(0, 0, albumIcon.getMinimumHeight(), albumIcon.getMinimumWidth());
+	     	albumTv.setCompoundDrawables(null, albumIcon, null, null);
 			break;
 		case R.id.five:// 考勤
 			intent = new Intent();
@@ -272,8 +272,8 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 			intent.putExtra("classid",classid);
 			getActivity().startActivity(intent);
 			
-			daSex_five.setBounds(0, 0, daSex_five.getMinimumHeight(), daSex_five.getMinimumWidth());
-	     	attendanceTv.setCompoundDrawables(null, daSex_five, null, null);
+			attendanceIcon.setBounds(0, 0, attendanceIcon.getMinimumHeight(), attendanceIcon.getMinimumWidth());
+	     	attendanceTv.setCompoundDrawables(null, attendanceIcon, null, null);
 			break;
 		case R.id.six:// 班级视频
 			intent = new Intent();

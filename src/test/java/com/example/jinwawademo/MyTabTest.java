@@ -301,7 +301,7 @@ public class MyTabTest {
 		assertEquals("Ag7+kQ/x3Zp=", token.get("token").getAsString());
 
 		MainActivity main = openFromPush("classnotice", "5");
-		assertSame(main.three.daSex_four01, ((TextView) main.three.getView().findViewById(R.id.one)).getCompoundDrawables()[1]);
+		assertSame(main.three.newNoticeIcon, ((TextView) main.three.getView().findViewById(R.id.one)).getCompoundDrawables()[1]);
 		assertEquals(View.GONE, main.two.getView().findViewById(R.id.imageView1).getVisibility());
 
 		main = openFromPush("schoolnotice", "6");
