@@ -85,7 +85,7 @@ public class ClassNoticeListActivity extends Activity implements
 					int arg2, long arg3) {
 				// Only the id is kept; the confirm dialog and the delete request read it later.
 				deleteId = list.get(arg2).id;
-				inito();
+				showDeleteDialog();
 				return true;
 			}
 		});
@@ -117,13 +117,13 @@ public class ClassNoticeListActivity extends Activity implements
 		}
 	}
 
-	protected void inito() {
+	protected void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("确定删除");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				askleave();
+				deleteNotice();
 			}
 
 		});
@@ -141,7 +141,7 @@ public class ClassNoticeListActivity extends Activity implements
 	/**
 	 * Deletes the notice stored in deleteId on behalf of the logged-in account.
 	 */
-	protected void askleave() {
+	protected void deleteNotice() {
 		ProClassAdvertisingDelete proClassAdvertisingDelete = new ProClassAdvertisingDelete(
 				User.getUserLoginAccount(getApplication()), deleteId + "");
 		NetworkUtil.getInstance().requestASyncDialogFg(
