@@ -303,9 +303,9 @@ public class JobFragment extends Fragment implements View.OnClickListener{
 	public void onMessageEvent(MessageEvent event){
 		if("approvalOk".equals(event.message)){
 			setRedPoint();
-		}else if("change_class".equals(event.message)){
+		}else if(MessageEvent.CHANGE_CLASS.equals(event.message)){
 			setRedPoint();
-		}else if("everytime_click".equals(event.message)){
+		}else if(MessageEvent.EVERYTIME_CLICK.equals(event.message)){
 			setRedPoint();
 		}
 	}
