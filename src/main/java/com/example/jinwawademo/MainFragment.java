@@ -52,7 +52,7 @@ public class MainFragment extends Fragment {
     InfoAdapter infoAdapter;//展示经济，教育
     NoticeAdapter noticeAdapter;//展示通知
 	ListView infoListview,noticeListview;
-	TextView notice01,notice02,notice03;
+	TextView totalTv,arrivedTv,leaveTv;
 	 //各个模块的跳转
 	TextView infoMoreTv,noticeMoreTv;
 	LinearLayout attendanceLayout,attendanceLayouta;
@@ -111,9 +111,9 @@ public class MainFragment extends Fragment {
      */
     public void initView() {
     	 //学生考勤数目
-        notice01 = (TextView) rootView.findViewById(R.id.class_name01);
-        notice02 = (TextView) rootView.findViewById(R.id.class_name02);
-        notice03 = (TextView) rootView.findViewById(R.id.class_name03);
+        totalTv = (TextView) rootView.findViewById(R.id.class_name01);
+        arrivedTv = (TextView) rootView.findViewById(R.id.class_name02);
+        leaveTv = (TextView) rootView.findViewById(R.id.class_name03);
         //考勤的点击事件
         attendanceLayout = (LinearLayout) rootView.findViewById(R.id.group);
         attendanceLayouta = (LinearLayout) rootView.findViewById(R.id.class_LinearLayout);
@@ -307,10 +307,10 @@ public class MainFragment extends Fragment {
      * 更新学生考勤数目
      */
     public void homepageStudents(int total,int happyStudens,int unsigninStudens){
-    	notice01.setText(total+""); 
-    	int a=total-happyStudens-unsigninStudens;
-        notice02.setText(a+"");
-        notice03.setText(happyStudens+"");
+    	totalTv.setText(total+""); 
+    	int arrived=total-happyStudens-unsigninStudens;
+        arrivedTv.setText(arrived+"");
+        leaveTv.setText(happyStudens+"");
     }    
 
    
