@@ -31,10 +31,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public static int position;
 	// 老师所带的班级
 	public List<ProTeacherMapClassList.ClassItem> classes;
-	public MainFragment one;
-	public ResourceFragment two;
-	public JobFragment three;
-	public MyFragment four;
+	public MainFragment mainFragment;
+	public ResourceFragment resourceFragment;
+	public JobFragment jobFragment;
+	public MyFragment myFragment;
 	TextView[] tabs;
 	Fragment[] fragments;
 
@@ -43,11 +43,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		instance = this;
 		setContentView(R.layout.activity_main);
-		one = new MainFragment();
-		two = new ResourceFragment();
-		three = new JobFragment();
-		four = new MyFragment();
-		fragments = new Fragment[] { one, two, three, four };
+		mainFragment = new MainFragment();
+		resourceFragment = new ResourceFragment();
+		jobFragment = new JobFragment();
+		myFragment = new MyFragment();
+		fragments = new Fragment[] { mainFragment, resourceFragment, jobFragment, myFragment };
 		tabs = new TextView[] { (TextView) findViewById(R.id.bt_one), (TextView) findViewById(R.id.bt_two),
 				(TextView) findViewById(R.id.bt_three), (TextView) findViewById(R.id.bt_four) };
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -91,14 +91,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void updateChangClass() {
 		String classId = "" + classes.get(position).classid;
 		User.setClassId(this, classId);
-		if (one.isLoad) {
-			one.class_name.setText(classes.get(position).classname);
-			one.attendanceLayout.setVisibility(View.VISIBLE);
-			ProtocolTest.doProHomepageStudents(classId, one);
+		if (mainFragment.isLoad) {
+			mainFragment.class_name.setText(classes.get(position).classname);
+			mainFragment.attendanceLayout.setVisibility(View.VISIBLE);
+			ProtocolTest.doProHomepageStudents(classId, mainFragment);
 		}
-		if (three.isLoad) {
-			three.classnameTv.setText(classes.get(position).classname);
-			three.selectClassTv.setVisibility(View.VISIBLE);
+		if (jobFragment.isLoad) {
+			jobFragment.classnameTv.setText(classes.get(position).classname);
+			jobFragment.selectClassTv.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -137,7 +137,7 @@ public class ProtocolTest {
 				ProTeacherMapClassList.ProTeacherMapClassListResp resc = (ProTeacherMapClassList.ProTeacherMapClassListResp) req.resp;
 				if (resc.code == 0) {
 					MainActivity.instance.classes = resc.classes;
-					if (MainActivity.instance.one != null && MainActivity.instance.one.isLoad && MainActivity.instance.classes.size() > 0) {
+					if (MainActivity.instance.mainFragment != null && MainActivity.instance.mainFragment.isLoad && MainActivity.instance.classes.size() > 0) {
 						int p = 0;
 						String cid = User.getClassId(MainActivity.instance);
 						for (int i = 0; i < MainActivity.instance.classes.size(); i++) {
@@ -151,9 +151,9 @@ public class ProtocolTest {
 					}
 
 
-					if (MainActivity.instance.three != null && MainActivity.instance.three.isLoad) {
+					if (MainActivity.instance.jobFragment != null && MainActivity.instance.jobFragment.isLoad) {
 						if (MainActivity.instance.classes.size() > 0)
-							MainActivity.instance.three.classnameTv.setText(MainActivity.instance.classes.get(MainActivity.position).classname);
+							MainActivity.instance.jobFragment.classnameTv.setText(MainActivity.instance.classes.get(MainActivity.position).classname);
 					}
 				}
 				super.onEndWhileMainThread(req);

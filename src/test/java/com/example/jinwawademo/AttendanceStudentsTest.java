@@ -68,7 +68,7 @@ public class AttendanceStudentsTest {
 		MainLooper.idleUntil("the work tab", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
-				return main.three.isVisible() && "大一班".equals(main.three.classnameTv.getText().toString())
+				return main.jobFragment.isVisible() && "大一班".equals(main.jobFragment.classnameTv.getText().toString())
 						&& HomeApplication.stuQusList.size() == 2;
 			}
 		});
@@ -192,8 +192,8 @@ public class AttendanceStudentsTest {
 	@Test
 	public void theClassNameOpensTheRosterWithItsGuardiansAndTheirNumbersDial() {
 		MainActivity main = workTab();
-		assertEquals(View.VISIBLE, main.three.iv_red_point_class.getVisibility());
-		main.three.classnameTv.performClick();
+		assertEquals(View.VISIBLE, main.jobFragment.iv_red_point_class.getVisibility());
+		main.jobFragment.classnameTv.performClick();
 		final StudentsListActivity roster = next(main, StudentsListActivity.class);
 		assertEquals("大一班", text(roster, R.id.tv_title));
 		final AbsListView lv = (AbsListView) roster.findViewById(R.id.lv);

@@ -188,7 +188,7 @@ public class ClassAlbumsTest {
 		});
 		main.findViewById(R.id.bt_three).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		main.three.getView().findViewById(R.id.four).performClick();
+		main.jobFragment.getView().findViewById(R.id.four).performClick();
 		MyClassAlbumActivity a = albums(shadowOf(main).getNextStartedActivity());
 		LocalDate today = LocalDate.now();
 		assertTrue(texts(a.listview).containsAll(Arrays.asList(today.toString(), "3张", "1张", "" + today.minusDays(1), "2张")));

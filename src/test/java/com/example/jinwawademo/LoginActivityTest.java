@@ -73,7 +73,7 @@ public class LoginActivityTest {
 		MainLooper.idleUntil("the teacher's classes", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
-				return "大一班".equals(main.one.class_name.getText().toString());
+				return "大一班".equals(main.mainFragment.class_name.getText().toString());
 			}
 		});
 		assertEquals("101", User.getClassId(main));
@@ -83,12 +83,12 @@ public class LoginActivityTest {
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(tabs[i], ((TextView) main.findViewById(ids[i])).getText().toString());
 		}
-		assertTrue(main.one.isVisible());
+		assertTrue(main.mainFragment.isVisible());
 		main.findViewById(R.id.bt_three).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertTrue(main.three.isVisible());
-		assertFalse(main.one.isVisible());
-		assertEquals("大一班", main.three.classnameTv.getText().toString());
+		assertTrue(main.jobFragment.isVisible());
+		assertFalse(main.mainFragment.isVisible());
+		assertEquals("大一班", main.jobFragment.classnameTv.getText().toString());
 	}
 
 	@Test

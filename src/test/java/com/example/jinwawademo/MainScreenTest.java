@@ -48,9 +48,9 @@ public class MainScreenTest {
 		MainLooper.idleUntil("the home tab", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
-				ListView news = (ListView) main.one.getView().findViewById(R.id.economy_list);
+				ListView news = (ListView) main.mainFragment.getView().findViewById(R.id.economy_list);
 				return main.classes != null && news.getAdapter() != null
-						&& !text(main.one.getView(), R.id.class_name01).isEmpty();
+						&& !text(main.mainFragment.getView(), R.id.class_name01).isEmpty();
 			}
 		});
 		return main;
@@ -59,14 +59,14 @@ public class MainScreenTest {
 	@Test
 	public void pickingTheSecondClassMakesItCurrentOnHomeAndWorkTabs() {
 		final MainActivity main = openMain();
-		final View home = main.one.getView();
+		final View home = main.mainFragment.getView();
 		assertEquals("大一班", text(home, R.id.class_name));
 		assertEquals("3", text(home, R.id.class_name01));
 		assertEquals("2", text(home, R.id.class_name02));
 		assertEquals("1", text(home, R.id.class_name03));
 
 		main.findViewById(R.id.bt_three).performClick();
-		main.three.getView().findViewById(R.id.edit_tv).performClick();
+		main.jobFragment.getView().findViewById(R.id.edit_tv).performClick();
 		Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(SelectClassActivity.class.getName(), next.getComponent().getClassName());
 		SelectClassActivity select = Robolectric.buildActivity(SelectClassActivity.class, next).setup().get();
@@ -90,7 +90,7 @@ public class MainScreenTest {
 		});
 		assertEquals("102", User.getClassId(main));
 		assertEquals("中二班", text(home, R.id.class_name));
-		assertEquals("中二班", main.three.classnameTv.getText().toString());
+		assertEquals("中二班", main.jobFragment.classnameTv.getText().toString());
 		assertEquals("1", text(home, R.id.class_name02));
 		assertEquals("0", text(home, R.id.class_name03));
 	}
@@ -106,7 +106,7 @@ public class MainScreenTest {
 			}
 		});
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-		final View home = main.one.getView();
+		final View home = main.mainFragment.getView();
 		MainLooper.idleUntil("the class's attendance", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
@@ -114,13 +114,13 @@ public class MainScreenTest {
 			}
 		});
 		assertEquals("101", User.getClassId(main));
-		assertTrue(main.one.attendanceLayout.isShown());
+		assertTrue(main.mainFragment.attendanceLayout.isShown());
 		assertEquals("2", text(home, R.id.class_name02));
 		assertEquals("1", text(home, R.id.class_name03));
 		main.findViewById(R.id.bt_three).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(main.three.selectClassTv.isShown());
-		assertEquals("切换班级", main.three.selectClassTv.getText().toString());
+		assertTrue(main.jobFragment.selectClassTv.isShown());
+		assertEquals("切换班级", main.jobFragment.selectClassTv.getText().toString());
 	}
 
 	@Test
@@ -131,14 +131,14 @@ public class MainScreenTest {
 			assertEquals(200, c.getResponseCode());
 			c.disconnect();
 		}
-		final CustomizeViewpageView pager = (CustomizeViewpageView) main.one.getView().findViewById(R.id.home_viewpage);
+		final CustomizeViewpageView pager = (CustomizeViewpageView) main.mainFragment.getView().findViewById(R.id.home_viewpage);
 		MainLooper.idleUntil("the first picture", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
 				return pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null;
 			}
 		});
-		LinearLayout dots = (LinearLayout) main.one.getView().findViewById(R.id.home_dot_layout);
+		LinearLayout dots = (LinearLayout) main.mainFragment.getView().findViewById(R.id.home_dot_layout);
 		assertEquals(5, dots.getChildCount());
 		assertEquals(0, pager.getCurrentItem());
 		assertTrue(dots.getChildAt(0).isEnabled());
@@ -154,7 +154,7 @@ public class MainScreenTest {
 	@Test
 	public void rowsOpenTheirDetailAndEachMoreOpensItsList() {
 		MainActivity main = openMain();
-		View home = main.one.getView();
+		View home = main.mainFragment.getView();
 		ListView notices = (ListView) home.findViewById(R.id.notice_list);
 		ListView news = (ListView) home.findViewById(R.id.economy_list);
 		assertEquals(3, notices.getAdapter().getCount());
@@ -185,7 +185,7 @@ public class MainScreenTest {
 		// a loaded picture comes wrapped by Glide; the error picture (logo150) would be a plain BitmapDrawable
 		MainActivity main = openMain();
 		main.findViewById(R.id.bt_four).performClick();
-		final View my = main.four.getView();
+		final View my = main.myFragment.getView();
 		MainLooper.idleUntil("the name and logo", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
@@ -210,10 +210,10 @@ public class MainScreenTest {
 		int[] tiles = { R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven };
 		for (int tile : tiles) {
 			ShadowToast.reset();
-			main.three.getView().findViewById(tile).performClick();
+			main.jobFragment.getView().findViewById(tile).performClick();
 			assertEquals("没有与老师关联的班级", ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(main).getNextStartedActivity());
 		}
-		assertFalse(main.one.attendanceLayout.isShown());
+		assertFalse(main.mainFragment.attendanceLayout.isShown());
 	}
 }

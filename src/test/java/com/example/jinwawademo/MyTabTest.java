@@ -101,8 +101,8 @@ public class MyTabTest {
 		MainLooper.idleUntil("the my tab", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
-				Drawable logo = ((ImageView) main.four.getView().findViewById(R.id.iv_person)).getDrawable();
-				return "王丽".equals(text(main.four.getView(), R.id.tv_person_name)) && server.table("devicetokens").size() == 1
+				Drawable logo = ((ImageView) main.myFragment.getView().findViewById(R.id.iv_person)).getDrawable();
+				return "王丽".equals(text(main.myFragment.getView(), R.id.tv_person_name)) && server.table("devicetokens").size() == 1
 						&& logo != null && logo.getClass().getName().startsWith("com.bumptech");
 			}
 		});
@@ -137,7 +137,7 @@ public class MyTabTest {
 	@Config(shadows = ShutterCamera.class)
 	public void theAvatarChangesFromTheGalleryAndThenTheCamera() throws Exception {
 		MainActivity main = openMyTab();
-		ImageView avatar = (ImageView) main.four.getView().findViewById(R.id.iv_person);
+		ImageView avatar = (ImageView) main.myFragment.getView().findViewById(R.id.iv_person);
 		avatar.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.login0).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -173,7 +173,7 @@ public class MyTabTest {
 	@Test
 	public void thePasswordChecksThenTheChangeLogsOutAndTheNewPasswordLogsIn() {
 		MainActivity main = openMyTab();
-		main.four.getView().findViewById(R.id.rl_mima).performClick();
+		main.myFragment.getView().findViewById(R.id.rl_mima).performClick();
 		ModifySecret modify = Robolectric.buildActivity(ModifySecret.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("当前账号是：13800000001", text(modify.getWindow().getDecorView(), R.id.textView1));
 		String[][] refused = { { "", "654321", "654321", "旧密码不能为空！" }, { "111111", "654321", "654321", "密码错误" },
@@ -215,7 +215,7 @@ public class MyTabTest {
 		// the password was changed meanwhile on another phone
 		teacher().addProperty("password", MD5.getMD5("999999"));
 		MainActivity main = openMyTab();
-		main.four.getView().findViewById(R.id.rl_mima).performClick();
+		main.myFragment.getView().findViewById(R.id.rl_mima).performClick();
 		ModifySecret modify = Robolectric.buildActivity(ModifySecret.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		((EditText) modify.findViewById(R.id.editText_lun1)).setText("123456");
 		((EditText) modify.findViewById(R.id.editText_lun2)).setText("654321");
@@ -230,7 +230,7 @@ public class MyTabTest {
 	@Test
 	public void loggingOutGoesBackToLoginOffline() {
 		MainActivity main = openMyTab();
-		main.four.getView().findViewById(R.id.rl_tuichu).performClick();
+		main.myFragment.getView().findViewById(R.id.rl_tuichu).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
 		assertTrue(main.isFinishing());
 		assertFalse(User.getIsOnline(app));
@@ -243,7 +243,7 @@ public class MyTabTest {
 		MyFragment.setServerVersionCode(0);
 		UpdateActivity.setServerVersionCode(0);
 		MainActivity main = openMyTab();
-		View my = main.four.getView();
+		View my = main.myFragment.getView();
 		my.findViewById(R.id.rl_gengxin).performClick();
 		MainLooper.idleUntil("the new version", new BooleanSupplier() {
 			@Override
@@ -301,10 +301,10 @@ public class MyTabTest {
 		assertEquals("Ag7+kQ/x3Zp=", token.get("token").getAsString());
 
 		MainActivity main = openFromPush("classnotice", "5");
-		assertSame(main.three.newNoticeIcon, ((TextView) main.three.getView().findViewById(R.id.one)).getCompoundDrawables()[1]);
-		assertEquals(View.GONE, main.two.getView().findViewById(R.id.imageView1).getVisibility());
+		assertSame(main.jobFragment.newNoticeIcon, ((TextView) main.jobFragment.getView().findViewById(R.id.one)).getCompoundDrawables()[1]);
+		assertEquals(View.GONE, main.resourceFragment.getView().findViewById(R.id.imageView1).getVisibility());
 
 		main = openFromPush("schoolnotice", "6");
-		assertEquals(View.VISIBLE, main.two.getView().findViewById(R.id.imageView1).getVisibility());
+		assertEquals(View.VISIBLE, main.resourceFragment.getView().findViewById(R.id.imageView1).getVisibility());
 	}
 }
