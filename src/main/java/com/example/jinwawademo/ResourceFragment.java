@@ -22,7 +22,7 @@ public class ResourceFragment extends Fragment {
     RelativeLayout jinriLayout;
     RelativeLayout infoLayout;
     RelativeLayout noticeLayout;
-    ImageView textView;
+    ImageView noticeBadge;
     String noti_type;
     private static boolean firstFlag=false;
 
@@ -52,7 +52,7 @@ public class ResourceFragment extends Fragment {
             noti_type=getActivity().getIntent().getStringExtra("type");
             // "6".equals handles a missing extra without a null check.
             if ("6".equals(noti_type)) {
-                textView.setVisibility(View.VISIBLE);
+                noticeBadge.setVisibility(View.VISIBLE);
             }
             firstFlag=true;
         }
@@ -63,7 +63,7 @@ public class ResourceFragment extends Fragment {
         jinriLayout=(RelativeLayout) rootView.findViewById(R.id.rl_two);
         infoLayout=(RelativeLayout) rootView.findViewById(R.id.rl_three);
         noticeLayout=(RelativeLayout) rootView.findViewById(R.id.rl_four);
-        textView=(ImageView) rootView.findViewById(R.id.imageView1);
+        noticeBadge=(ImageView) rootView.findViewById(R.id.imageView1);
         mingshiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class ResourceFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Opening the notice list clears the badge.
-                textView.setVisibility(View.GONE);
+                noticeBadge.setVisibility(View.GONE);
                 
                 Intent aa=new Intent();
                 aa.setClass(getActivity(), NoticeListActivity.class);
