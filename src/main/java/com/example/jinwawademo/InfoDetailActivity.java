@@ -27,7 +27,7 @@ public class InfoDetailActivity extends Activity {
 
 	public WebView show_wv;
 	public TextView tv_title;
-	public  TextView tv_title1;
+	public  TextView shareTv;
 	String picturePath;
 	private UmengShareUtils umengShareUtils;
 	Bitmap bitmap = null;
@@ -42,7 +42,7 @@ public class InfoDetailActivity extends Activity {
 		
 		show_wv = (WebView) findViewById(R.id.show_wv);
 		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_title1 = (TextView) findViewById(R.id.textView1);
+		shareTv = (TextView) findViewById(R.id.textView1);
 
 		String noticeTitle = getIntent().getStringExtra("noticeTitle");//分享标题
 		picturePath = getIntent().getStringExtra("picturePath");
@@ -50,7 +50,7 @@ public class InfoDetailActivity extends Activity {
 
 
 		// Share tap builds a link from the noticeId extra; the button is hidden for type 1.
-		tv_title1.setOnClickListener(new View.OnClickListener() {
+		shareTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Log.e("-------","0000");
@@ -94,7 +94,7 @@ public class InfoDetailActivity extends Activity {
 		// type defaults to 1 when missing, so any other value loads neither detail.
 		if(getIntent().getIntExtra("type", 1) == 1){
 			ProtocolTest.doProNoticeDetail(getIntent().getStringExtra("noticeId"), this);
-			tv_title1.setVisibility(View.INVISIBLE);
+			shareTv.setVisibility(View.INVISIBLE);
 			
 		}
 		if(getIntent().getIntExtra("type", 1) == 2){

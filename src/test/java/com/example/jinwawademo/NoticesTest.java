@@ -174,7 +174,7 @@ public class NoticesTest {
 		InfoDetailActivity d = open(a, (ListView) a.findViewById(R.id.economy_list), 1, InfoDetailActivity.class);
 		waitPage(d, "周三上午欢迎家长来园观摩。");
 		assertEquals("大一班家长开放日", d.tv_title.getText().toString());
-		assertEquals(View.INVISIBLE, d.tv_title1.getVisibility());
+		assertEquals(View.INVISIBLE, d.shareTv.getVisibility());
 	}
 
 	@Test
@@ -189,8 +189,8 @@ public class NoticesTest {
 		final InfoDetailActivity d = open(a, (ListView) a.findViewById(R.id.economy_list), 0, InfoDetailActivity.class);
 		waitPage(d, "每天固定的亲子阅读时间……");
 		assertEquals("幼儿早期阅读的五个好习惯", d.tv_title.getText().toString());
-		assertEquals(View.VISIBLE, d.tv_title1.getVisibility());
-		d.tv_title1.performClick();
+		assertEquals(View.VISIBLE, d.shareTv.getVisibility());
+		d.shareTv.performClick();
 		MainLooper.idleUntil("the picture to share", new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
