@@ -101,9 +101,8 @@ public class InfoDetailActivity extends Activity {
 			ProtocolTest.doProInfoDetail(getIntent().getStringExtra("noticeId"), this);
 		}
 		
-		String noticeTitle1 = getIntent().getStringExtra("noticeTitle");
-		if(!TextUtils.isEmpty(noticeTitle1)){
-			tv_title.setText(noticeTitle1);
+		if(!TextUtils.isEmpty(noticeTitle)){
+			tv_title.setText(noticeTitle);
 		}
 		
 		
