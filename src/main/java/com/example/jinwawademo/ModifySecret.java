@@ -19,7 +19,7 @@ import com.example.util.MD5;
 import java.util.regex.Pattern;
 
 public class ModifySecret extends Activity {
-	EditText editText1,editText2,editText3;
+	EditText oldPwdEt,newPwdEt,confirmPwdEt;
 	static String deviceToken;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,9 +28,9 @@ public class ModifySecret extends Activity {
 		TextView textView =(TextView) findViewById(R.id.textView1);
 		textView.setText("当前账号是："+User.getUserPhone(getApplication()));
 		System.out.println("ModifySecret.onCreate()");
-		editText1 = (EditText) findViewById(R.id.editText_lun1);
-		editText2 = (EditText) findViewById(R.id.editText_lun2);
-		editText3 =(EditText) findViewById(R.id.editText_lun3);
+		oldPwdEt = (EditText) findViewById(R.id.editText_lun1);
+		newPwdEt = (EditText) findViewById(R.id.editText_lun2);
+		confirmPwdEt =(EditText) findViewById(R.id.editText_lun3);
 		//返回按钮
 		findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
 			
@@ -43,7 +43,7 @@ public class ModifySecret extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				init();
+				changePassword();
 				
 			}
 		});
@@ -56,18 +56,18 @@ public class ModifySecret extends Activity {
 	/**
 	 * 校验输入并修改密码
 	 */
-	private void init() {
-		String content1 = editText1.getText().toString().trim();
-		String content2 = editText2.getText().toString().trim();
-		String content3 = editText3.getText().toString().trim();
-		if (TextUtils.isEmpty(content1)) {
+	private void changePassword() {
+		String oldPwd = oldPwdEt.getText().toString().trim();
+		String newPwd = newPwdEt.getText().toString().trim();
+		String confirmPwd = confirmPwdEt.getText().toString().trim();
+		if (TextUtils.isEmpty(oldPwd)) {
 			Toast.makeText(ModifySecret.this, "旧密码不能为空！", Toast.LENGTH_SHORT).show();
 			
-		}else if(MD5.getMD5(content1).equals(User.getMiMa(getApplication()))){
+		}else if(MD5.getMD5(oldPwd).equals(User.getMiMa(getApplication()))){
 			System.out.println("1ModifySecret.init()...");
-			if (Pattern.matches("^[^\\t\\n\\x0B\\f\\r]{6,20}$",content2)&&Pattern.matches("^[^\\t\\n\\x0B\\f\\r]{6,20}$",content3)) {
-				if (content2.equals(content3)) {
-					NetworkUtil.getInstance().requestASyncDialogFg(new ProChangePassword(User.getUserLoginAccount(getApplication()), MD5.getMD5(content1), MD5.getMD5(content3)), new PostAdapter() {
+			if (Pattern.matches("^[^\\t\\n\\x0B\\f\\r]{6,20}$",newPwd)&&Pattern.matches("^[^\\t\\n\\x0B\\f\\r]{6,20}$",confirmPwd)) {
+				if (newPwd.equals(confirmPwd)) {
+					NetworkUtil.getInstance().requestASyncDialogFg(new ProChangePassword(User.getUserLoginAccount(getApplication()), MD5.getMD5(oldPwd), MD5.getMD5(confirmPwd)), new PostAdapter() {
 						@Override
 						public void onEndWhileMainThread(BaseProtocol pro) {
 							super.onEndWhileMainThread(pro);
