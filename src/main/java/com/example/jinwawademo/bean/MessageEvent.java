@@ -17,13 +17,13 @@ public class MessageEvent {
         this.message = message;
     }
 
-    public MessageEvent(String videoDetail, ProNewClassVideo.E data) {
-        message=videoDetail;
+    public MessageEvent(String message, ProNewClassVideo.E data) {
+        this.message=message;
         e_data=data;
     }
 
-    public MessageEvent(String selectLocalPhotoOk, ArrayList<String> arrayList) {
-        this.message = selectLocalPhotoOk;
+    public MessageEvent(String message, ArrayList<String> arrayList) {
+        this.message = message;
         this.arrayList=arrayList;
     }
 }
