@@ -93,10 +93,8 @@ public class UmengShareUtils {
      * @功能描述 :添加QQ和QZone平台
      */
     private void addQQQZonePlatform() {
-        String appId = QQAppId;
-        String appKey = QQAppKey;
         //添加QQ支持
-        UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(mActivity, appId, appKey);
+        UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(mActivity, QQAppId, QQAppKey);
 
         // The QQ handler's title is taken from the content text, not from the title field.
         qqSsoHandler.setTitle(this.content);
@@ -104,7 +102,7 @@ public class UmengShareUtils {
         qqSsoHandler.addToSocialSDK();
 
         //添加QZone平台
-        QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(mActivity, appId, appKey);
+        QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(mActivity, QQAppId, QQAppKey);
         qZoneSsoHandler.addToSocialSDK();
     }
 
@@ -114,15 +112,12 @@ public class UmengShareUtils {
      */
     private void addWXPlatform() {
 
-        String appId = WXAppId;
-        String appSecret = WXAppSecret;
-
         // 添加微信平台
-        UMWXHandler wxHandler = new UMWXHandler(mActivity, appId, appSecret);
+        UMWXHandler wxHandler = new UMWXHandler(mActivity, WXAppId, WXAppSecret);
         wxHandler.addToSocialSDK();
 
         // 支持微信朋友圈
-        UMWXHandler wxCircleHandler = new UMWXHandler(mActivity, appId, appSecret);
+        UMWXHandler wxCircleHandler = new UMWXHandler(mActivity, WXAppId, WXAppSecret);
         // The circle handler uses the same id and secret as the chat handler. Only this flag sends
         // its shares to the circle instead of a chat.
         wxCircleHandler.setToCircle(true);
