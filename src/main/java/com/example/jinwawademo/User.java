@@ -46,32 +46,32 @@ public class User {
 	/**
 	 * Stores the value under the "MiMa" key, kept apart from userPwd.
 	 */
-	public static boolean setMiMa(Context context,String phoneNum){
-		return SPUtil.putString(context, userMiMa, phoneNum);
+	public static boolean setMiMa(Context context,String miMa){
+		return SPUtil.putString(context, userMiMa, miMa);
 	}
 	public static String getMiMa(Context context){
 		return SPUtil.getString(context,  userMiMa);
 	}
-	public static boolean setTeacherId(Context context,String userToken){
-		return SPUtil.putString(context, teacherId, userToken);
+	public static boolean setTeacherId(Context context,String id){
+		return SPUtil.putString(context, teacherId, id);
 	}
 	public static String getTeacherId(Context context){
 		return SPUtil.getString(context,  teacherId);
 	}
-	public static boolean setSchoolId(Context context,String userToken){
-		return SPUtil.putString(context, schoolId, userToken);
+	public static boolean setSchoolId(Context context,String id){
+		return SPUtil.putString(context, schoolId, id);
 	}
 	public static String getSchoolId(Context context){
 		return SPUtil.getString(context,  schoolId);
 	}
-	public static boolean setClassId(Context context,String userToken){
-		return SPUtil.putString(context, classId, userToken);
+	public static boolean setClassId(Context context,String id){
+		return SPUtil.putString(context, classId, id);
 	}
 	public static String getClassId(Context context){
 		return SPUtil.getString(context,  classId);
 	}
-	public static boolean setIsforceFlag(Context context,boolean userToken){
-		return SPUtil.putBoolean(context, forceFlag, userToken);
+	public static boolean setIsforceFlag(Context context,boolean flag){
+		return SPUtil.putBoolean(context, forceFlag, flag);
 	}
 	public static boolean getIsforceFlag(Context context){
 		// Unlike getIsOnline, this passes no explicit default, so the result for a missing key
@@ -84,8 +84,8 @@ public class User {
 		return SPUtil.getString(context, loginAccount, null);
 	}
 
-	public static void setUserLoginAccount(Context context, String pwd) {
-		SPUtil.putString(context, loginAccount, pwd);
+	public static void setUserLoginAccount(Context context, String account) {
+		SPUtil.putString(context, loginAccount, account);
 	}
 	public static String getUserPhone(Context context) {
 		return SPUtil.getString(context, userPhone, null);
@@ -112,15 +112,15 @@ public class User {
 		return SPUtil.getString(context, userCarStyle, null);
 	}
 
-	public static void setUserCarStyle(Context context, String userToken) {
-		SPUtil.putString(context, userCarStyle, userToken);
+	public static void setUserCarStyle(Context context, String carStyle) {
+		SPUtil.putString(context, userCarStyle, carStyle);
 	}
 	public static String getUserCarNum(Context context) {
 		return SPUtil.getString(context, userCarNum, null);
 	}
 
-	public static void setUserCarNum(Context context, String userToken) {
-		SPUtil.putString(context, userCarNum, userToken);
+	public static void setUserCarNum(Context context, String carNum) {
+		SPUtil.putString(context, userCarNum, carNum);
 	}
 	public static String getUserNickName(Context context) {
 		return SPUtil.getString(context, userNickName, null);
@@ -133,8 +133,8 @@ public class User {
 		return SPUtil.getString(context, userPhoto, null);
 	}
 
-	public static void setUserPhoto(Context context, String nickName) {
-		SPUtil.putString(context, userPhoto, nickName);
+	public static void setUserPhoto(Context context, String photo) {
+		SPUtil.putString(context, userPhoto, photo);
 	}
 	public static String getUserSex(Context context) {
 		return SPUtil.getString(context, userSex, null);
@@ -147,8 +147,8 @@ public class User {
 		return SPUtil.getString(context,userSign, null);
 	}
 
-	public static void setUserSign(Context context, String gender) {
-		SPUtil.putString(context,userSign, gender);
+	public static void setUserSign(Context context, String sign) {
+		SPUtil.putString(context,userSign, sign);
 	}
 	/**
 	 * 退出登录帐号，清除本地保存的用户信息
