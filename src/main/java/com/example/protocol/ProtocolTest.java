@@ -117,7 +117,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProNewMessage.ProHomeworkListResp resc = (ProNewMessage.ProHomeworkListResp) req.resp;
+				ProNewMessage.ProNewMessageResp resc = (ProNewMessage.ProNewMessageResp) req.resp;
 				if (resc.code == 0) {
 					context.noticeList = resc.notice;
 					context.infoList = resc.news;
@@ -136,11 +136,11 @@ public class ProtocolTest {
 				ProTeacherMapClassList.ProTeacherMapClassListResp resc = (ProTeacherMapClassList.ProTeacherMapClassListResp) req.resp;
 				if (resc.code == 0) {
 					MainActivity.instance.classes = resc.classes;
-					if (MainActivity.instance.one != null && MainActivity.instance.one.isLoad && MainActivity.instance.classes.size() > 0) {
+					if (MainActivity.instance.mainFragment != null && MainActivity.instance.mainFragment.isLoad && MainActivity.instance.classes.size() > 0) {
 						int p = 0;
 						String cid = User.getClassId(MainActivity.instance);
 						for (int i = 0; i < MainActivity.instance.classes.size(); i++) {
-							ProTeacherMapClassList.C c = MainActivity.instance.classes.get(i);
+							ProTeacherMapClassList.ClassItem c = MainActivity.instance.classes.get(i);
 							if (("" + c.classid).equals(cid)) {
 								p = i;
 							}
@@ -150,9 +150,9 @@ public class ProtocolTest {
 					}
 
 
-					if (MainActivity.instance.three != null && MainActivity.instance.three.isLoad) {
+					if (MainActivity.instance.jobFragment != null && MainActivity.instance.jobFragment.isLoad) {
 						if (MainActivity.instance.classes.size() > 0)
-							MainActivity.instance.three.classnameTv.setText(MainActivity.instance.classes.get(MainActivity.position).classname);
+							MainActivity.instance.jobFragment.classnameTv.setText(MainActivity.instance.classes.get(MainActivity.position).classname);
 					}
 				}
 				super.onEndWhileMainThread(req);
@@ -181,7 +181,7 @@ public class ProtocolTest {
 		NetworkUtil.getInstance().requestASyncDialogFg(req, new PostAdapter() {
 			@Override
 			public void onEndWhileMainThread(BaseProtocol req) {
-				ProInfoDetail.ProNoticeDetailResp resc = (ProInfoDetail.ProNoticeDetailResp) req.resp;
+				ProInfoDetail.ProInfoDetailResp resc = (ProInfoDetail.ProInfoDetailResp) req.resp;
 				if (resc.code == 0) {
 					context.show_wv.loadDataWithBaseURL(null, resc.detail, "text/html", "utf-8", null);
 				}
