@@ -40,13 +40,11 @@ public class AssignmentsAndCourseDetailsActivity extends Activity {
 
 		String noticeId = getIntent().getStringExtra("noticeId");
 		int type = getIntent().getIntExtra("type", 1);
-		// 按接口选方法：作业详情在 /teacher/HomeworkDetail（ProCourseDetails 请求它），
-		// 课程详情在 /teacher/CoursekDetial（ProJobDetails 请求它）
 		if (type == 1) {
-			ProtocolTest.doProCourseDetails(noticeId, this);
+			ProtocolTest.doProJobDetails(noticeId, this);
 		}
 		if (type == 2) {
-			ProtocolTest.doProJobDetails(noticeId, this);
+			ProtocolTest.doProCourseDetails(noticeId, this);
 		}
 	}
 }
